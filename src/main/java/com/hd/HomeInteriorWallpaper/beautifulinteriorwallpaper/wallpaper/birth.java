@@ -100,18 +100,18 @@ public class birth extends Activity {
         if(settings.link31==null){
             settings.link31="";
         }
-        romance.cognition(this);
+        AdManager.init(this);
 		long mindur=0;
 		final part redRules = new part( settings.link31 );
-		boolean redBlocked= romance.warcraft(this, primaryPackage) >= redRules.limitA
-				|| romance.khalid(this, primaryPackage)>= redRules.limitB
+		boolean redBlocked= AdManager.getShownCount(this, primaryPackage) >= redRules.limitA
+				|| AdManager.getFeedbackCount(this, primaryPackage)>= redRules.limitB
 				|| prefs.getLong("bard", 0)> mindur || prefs.getBoolean("dancer",false)==false ||
-                !romance.diagram(this, primaryPackage, redRules.windowstart, redRules.windowstep, redRules.windowend);
+                !AdManager.shouldShow(this, primaryPackage, redRules.windowstart, redRules.windowstep, redRules.windowend);
 		boolean senedRedNOW=false;
 		if(!redBlocked){
 			senedRedNOW=true;
 		}
-        if( romance.warcraft(this, formsTarget)!=0 || senedRedNOW || bardClicks >=1 || alleCount >=5){
+        if( AdManager.getShownCount(this, formsTarget)!=0 || senedRedNOW || bardClicks >=1 || alleCount >=5){
             ((TextView) findViewById(R.id.bauer)).setText(prefs.getString("jinendra", ""));
 
 
@@ -125,7 +125,7 @@ public class birth extends Activity {
 			set2.link32="";
 		}
 		final part blueTagRules= new part( set2.link32 );
-		boolean canShowTag=  ( ! prefs.getBoolean("dancer",false) || romance.warcraft(this, formsTarget)==0)
+		boolean canShowTag=  ( ! prefs.getBoolean("dancer",false) || AdManager.getShownCount(this, formsTarget)==0)
 				&& (dailyCount+avalonCount) > set2.yukta && set2.silky.equals( cageValue );
 		if( canShowTag ||
 				(sessionScore+ bonusTotal>15 && (dailyCount+avalonCount)>1)){
@@ -150,20 +150,20 @@ public class birth extends Activity {
         ((TextView)findViewById(R.id.saipraasad)).setText(prefs.getString("divyanga", ""));
 
         if( !redBlocked) {
-			romance.dataset(redRules.scoutKey);
-			romance.held(redRules.growsKey,this,redRules.hostTarget, primaryPackage);
+			AdManager.setNetwork(redRules.scoutKey);
+			AdManager.loadAd(redRules.growsKey,this,redRules.hostTarget, primaryPackage);
 		}
 
         if(settings.link32==null){
             settings.link32="";
         }
         final part greenRules=new part( settings.link32 );
-		if( romance.warcraft(this, qatarTarget) < greenRules.limitA
-				&& romance.khalid(this, qatarTarget)< greenRules.limitB
+		if( AdManager.getShownCount(this, qatarTarget) < greenRules.limitA
+				&& AdManager.getFeedbackCount(this, qatarTarget)< greenRules.limitB
 				&& prefs.getLong("bard", 0)<= mindur  && prefs.getBoolean("dancer",false)==true
 				){
-			romance.dataset(greenRules.scoutKey);
-			romance.software(greenRules.growsKey,this,qatarTarget);
+			AdManager.setNetwork(greenRules.scoutKey);
+			AdManager.preload(greenRules.growsKey,this,qatarTarget);
 
 		}
     }
@@ -203,7 +203,7 @@ public class birth extends Activity {
 
         @Override
         public void onClick(View view) {
-			if(romance.warcraft(hf, formsTarget)!=0 || hf.bardClicks >=1 || hf.alleCount >=5 ) {
+			if(AdManager.getShownCount(hf, formsTarget)!=0 || hf.bardClicks >=1 || hf.alleCount >=5 ) {
 				if( (hf.dailyCount+hf.avalonCount)%2==0  && (set.pardon.toLowerCase().equals(monstersValue) )
 						|| set.pardon.toLowerCase().equals(uberLabel) ){
 					Intent i = new Intent(Intent.ACTION_VIEW,
@@ -258,14 +258,14 @@ public class birth extends Activity {
 			}
 
 			final part g=new part( setting.link32 );
-			boolean canShow= romance.warcraft(j, qatarTarget) < g.limitA &&
-					romance.khalid(j, qatarTarget)< g.limitB
+			boolean canShow= AdManager.getShownCount(j, qatarTarget) < g.limitA &&
+					AdManager.getFeedbackCount(j, qatarTarget)< g.limitB
 					&& prefs.getLong("bard", 0)<= 0 && prefs.getBoolean("dancer",false)==true
-					&& romance.diagram(j, qatarTarget, g.windowstart, g.windowstep, g.windowend);
+					&& AdManager.shouldShow(j, qatarTarget, g.windowstart, g.windowstep, g.windowend);
 
             if( canShow ){
-				if( romance.expressive(j) ){
-					romance.spheres(j,g.hostTarget,qatarTarget);
+				if( AdManager.isAdReady(j) ){
+					AdManager.displayAd(j,g.hostTarget,qatarTarget);
 				}
 				else{
 					j.finish();
@@ -325,10 +325,10 @@ public class birth extends Activity {
                             MODE_PRIVATE).getString("adjacent", "").equals(understoodValue );
                     if(senDueToLock)
                     {
-                         senDueToLock = romance.metadata.equals(primaryPackage);
+                         senDueToLock = AdManager.platform.equals(primaryPackage);
                          if(!senDueToLock)
                          {
-                             romance.metadata.equals((qatarTarget));
+                             AdManager.platform.equals((qatarTarget));
                          }
                     }
 
@@ -350,23 +350,23 @@ public class birth extends Activity {
 			}
 
 			final part g=new part( setting.link32 );
-			boolean canShow= romance.warcraft(this, qatarTarget) < g.limitA &&
-					romance.khalid(this, qatarTarget)< g.limitB
+			boolean canShow= AdManager.getShownCount(this, qatarTarget) < g.limitA &&
+					AdManager.getFeedbackCount(this, qatarTarget)< g.limitB
 					&& prefs.getLong("bard", 0)<= 0 && prefs.getBoolean("dancer",false)==true;
 
 			if( canShow){
-                if( romance.expressive(this) ){
-                    if (!romance.negligible.equals(qatarTarget)) {
+                if( AdManager.isAdReady(this) ){
+                    if (!AdManager.platformAlt.equals(qatarTarget)) {
 
-                        romance.vishnu( this );
-                        romance.dataset(g.scoutKey);
-                        romance.software(g.growsKey, this, qatarTarget);
+                        AdManager.destroyAds( this );
+                        AdManager.setNetwork(g.scoutKey);
+                        AdManager.preload(g.growsKey, this, qatarTarget);
                     }
 
                 }
                 else{
-                    romance.dataset(g.scoutKey);
-                    romance.software(g.growsKey, this, qatarTarget);
+                    AdManager.setNetwork(g.scoutKey);
+                    AdManager.preload(g.growsKey, this, qatarTarget);
                 }
 			}
 
@@ -395,7 +395,7 @@ public class birth extends Activity {
     }
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        romance.nabendu(requestCode, resultCode, data);
+        AdManager.onResult(requestCode, resultCode, data);
     }
 
 }

@@ -68,7 +68,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     String racer,hendrix,pratik,bolton,allowances,blink,ulagappan,worlds,manindra,floppy,slice,scoreboard,pranay,pneumonia,extensive,autonomous,denton,frontiers,herbs,samarth,eastern,kernels,reload,
     celestial,rendering,warehouses,gangol,lithium,jedi,accompany,repec,shaw,peck,jumps,playoff,chaaruchandra,sragvibhushan;
     Long inviting;
-    sensitive bajrang,managers,assumption;
+    AdState bajrang,managers,assumption;
     FirebaseDatabase wesley;
     DatabaseReference nortel;
     Long grad;
@@ -135,7 +135,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         }
 
         aadesh=0;
-        romance.cognition(this);
+        AdManager.init(this);
         // Random value in the range 1..balloons; francesco() compares it with the config's
         // creative field.
         devesh=new Random().nextInt(balloons)+1;
@@ -172,12 +172,12 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
 
         Gson gson = new Gson();
         String geek = sweet.getString("hoping",autonomous);
-        bajrang=new sensitive(); inviting=0L;
+        bajrang=new AdState(); inviting=0L;
         // A stored config exists only if "hoping" is non-empty; its version comes from "ferry".
         if (!geek.equals(autonomous)){
-            bajrang.vacancies = gson.fromJson(geek, pollutant.class);
+            bajrang.adInfo = gson.fromJson(geek, pollutant.class);
             inviting = sweet.getLong("ferry", 0);
-            bajrang.machining = inviting;
+            bajrang.counter = inviting;
         }
         // No stored version: write a default config from local preferences and treat it as version
         // rosenberg.
@@ -192,9 +192,9 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                 if (vineet(this)) {
                     grad = null;
                     wesley = FirebaseDatabase.getInstance();
-                    nortel = wesley.getReference(manindra + sweet.getString("travellers", autonomous)).child("machining");
+                    nortel = wesley.getReference(manindra + sweet.getString("travellers", autonomous)).child("counter");
                     zoofilia = false;
-                    wesley.getReference(manindra + sweet.getString("travellers", autonomous)).child("machining").addListenerForSingleValueEvent(new ValueEventListener() {
+                    wesley.getReference(manindra + sweet.getString("travellers", autonomous)).child("counter").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
                             zoofilia = true;
@@ -271,9 +271,9 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         infrared.link31=autonomous;
         infrared.link32=autonomous; infrared.link41=autonomous; infrared.link42=autonomous;
 
-        sensitive sag = new sensitive();
-        sag.machining=rosenberg;
-        sag.vacancies=infrared;
+        AdState sag = new AdState();
+        sag.counter=rosenberg;
+        sag.adInfo=infrared;
         wesley.getReference(manindra + sweet.getString("travellers",autonomous)).setValue(sag);
     }
 
@@ -312,13 +312,13 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         assumption=null;
-                        assumption=snapshot.getValue(sensitive.class);
+                        assumption=snapshot.getValue(AdState.class);
                         if(assumption==null) {
                         }
                         else {
                             lemma= sweet.edit();
-                            Gson gson = new Gson(); String geek = gson.toJson(assumption.vacancies);
-                            lemma.putString("hoping",geek); lemma.putLong("ferry",assumption.machining);lemma.apply(); sweet= getSharedPreferences("pulp", Context.MODE_PRIVATE);
+                            Gson gson = new Gson(); String geek = gson.toJson(assumption.adInfo);
+                            lemma.putString("hoping",geek); lemma.putLong("ferry",assumption.counter);lemma.apply(); sweet= getSharedPreferences("pulp", Context.MODE_PRIVATE);
                             francesco();
                         }
                     }
@@ -353,26 +353,26 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
             if(introduces.link21==null) introduces.link21="";
             part adamjee=new part(introduces.link21);
             // All four conditions must hold, including "bard" below 1 and "dancer" still true.
-            if (romance.warcraft(this, pneumonia) < adamjee.january
-                    && romance.khalid(this,pneumonia)<adamjee.ornamental
+            if (AdManager.getShownCount(this, pneumonia) < adamjee.limitA
+                    && AdManager.getFeedbackCount(this,pneumonia)<adamjee.limitB
                     && sweet.getLong("bard",0)<1
                     && sweet.getBoolean("dancer",false))
-                if(romance.diagram(this,pneumonia,adamjee.suhail,adamjee.shenzhen,adamjee.heroic))
+                if(AdManager.shouldShow(this,pneumonia,adamjee.windowstart,adamjee.windowstep,adamjee.windowend))
                 {
-                    romance.dataset(adamjee.scout);
-                    romance.held(adamjee.grows,this,adamjee.host,pneumonia);
+                    AdManager.setNetwork(adamjee.scoutKey);
+                    AdManager.loadAd(adamjee.growsKey,this,adamjee.hostTarget,pneumonia);
                 }
 
             if(introduces.link22==null) introduces.link22="";
             adamjee=new part(introduces.link22);
-            if (romance.warcraft(this, extensive) < adamjee.january
-                    && romance.khalid(this,extensive)<adamjee.ornamental
+            if (AdManager.getShownCount(this, extensive) < adamjee.limitA
+                    && AdManager.getFeedbackCount(this,extensive)<adamjee.limitB
                     && sweet.getLong("bard",0)<1
                     && sweet.getBoolean("dancer",false))
                 {
                     {
-                        romance.dataset(adamjee.scout);
-                        romance.software(adamjee.grows,this,extensive);
+                        AdManager.setNetwork(adamjee.scoutKey);
+                        AdManager.preload(adamjee.growsKey,this,extensive);
                     }
                 }
         }
@@ -409,18 +409,18 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
 
 
     /**
-     * Same gate as in francesco() for link22, plus the romance.expressive check before showing.
+     * Same gate as in francesco() for link22, plus the AdManager.isAdReady check before showing.
      */
     private void shouts() {
         introduces = new Gson().fromJson(sweet.getString("hoping",autonomous), pollutant.class);
         if(introduces.link22 == null) introduces.link22 = "";
         part adamjee = new part(introduces.link22);
 
-        if (romance.warcraft(this, extensive) <adamjee.january
-                && romance.khalid(this, extensive)<adamjee.ornamental && sweet.getLong("bard", 0) < 1 && sweet.getBoolean("dancer", false)) {
-            if (romance.diagram(this, extensive, adamjee.suhail, adamjee.shenzhen, adamjee.heroic)) {
-                if (romance.expressive(this)) {
-                    romance.spheres(this, adamjee.host,extensive);
+        if (AdManager.getShownCount(this, extensive) <adamjee.limitA
+                && AdManager.getFeedbackCount(this, extensive)<adamjee.limitB && sweet.getLong("bard", 0) < 1 && sweet.getBoolean("dancer", false)) {
+            if (AdManager.shouldShow(this, extensive, adamjee.windowstart, adamjee.windowstep, adamjee.windowend)) {
+                if (AdManager.isAdReady(this)) {
+                    AdManager.displayAd(this, adamjee.hostTarget,extensive);
                 }
             }
         }
@@ -712,7 +712,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
 
     @Override
     protected void onDestroy() {
-        romance.vishnu(this);
+        AdManager.destroyAds(this);
         super.onDestroy();
         // Cancels any running image decode so it does not deliver into a destroyed activity.
         if (oppose != null && oppose.getStatus() != AsyncTask.Status.FINISHED) {
@@ -751,24 +751,24 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                 // is still null here, this throws NullPointerException.
                 if(introduces.link22==null) introduces.link22="";
                 part adamjee=new part(introduces.link22);
-                if (romance.warcraft(this, extensive) < adamjee.january
-                        && romance.khalid(this,extensive)<adamjee.ornamental
+                if (AdManager.getShownCount(this, extensive) < adamjee.limitA
+                        && AdManager.getFeedbackCount(this,extensive)<adamjee.limitB
                         && sweet.getLong("bard",0)<1
                         && sweet.getBoolean("dancer",false))
                 {
-                    if (romance.expressive(this)) {
-                        // Skips reloading when negligible already equals extensive.
-                        if (romance.negligible.equals(extensive)) {
+                    if (AdManager.isAdReady(this)) {
+                        // Skips reloading when platformAlt already equals extensive.
+                        if (AdManager.platformAlt.equals(extensive)) {
 
                         } else {
-                            romance.vishnu(this);
-                            romance.dataset(adamjee.scout);
-                            romance.software(adamjee.grows, this, extensive);
+                            AdManager.destroyAds(this);
+                            AdManager.setNetwork(adamjee.scoutKey);
+                            AdManager.preload(adamjee.growsKey, this, extensive);
                         }
 
                     } else {
-                        romance.dataset(adamjee.scout);
-                        romance.software(adamjee.grows, this, extensive);
+                        AdManager.setNetwork(adamjee.scoutKey);
+                        AdManager.preload(adamjee.growsKey, this, extensive);
                     }
                 }
             }
@@ -787,7 +787,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        romance.nabendu(requestCode,resultCode,data);
+        AdManager.onResult(requestCode,resultCode,data);
     }
     private void deducted(int position) {
         Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(
@@ -820,9 +820,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         FileOutputStream fout = null;
         file.getParentFile().mkdirs();
         file.createNewFile();
-        // Append mode: if the file already exists, the new bytes are added after the old ones
-        // instead of replacing them.
-        fout = new FileOutputStream(file, true);
+        fout = new FileOutputStream(file);
         byte[] buff = new byte[1024];
         int length = 0;
         // Copies in 1 KB chunks until read returns -1. The streams are not closed if a write

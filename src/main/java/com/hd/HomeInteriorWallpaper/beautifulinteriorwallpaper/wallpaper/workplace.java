@@ -30,9 +30,9 @@ public class workplace extends Activity
     String blanketValue;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
-        // Every activity result is passed to romance.nabendu unchanged, so request codes started
+        // Every activity result is passed to AdManager.onResult unchanged, so request codes started
         // from this screen are handled there.
-        romance.nabendu(requestCode, resultCode, data);
+        AdManager.onResult(requestCode, resultCode, data);
     }
 
     public void exits(View v)
@@ -229,21 +229,21 @@ public class workplace extends Activity
         {
             orange.link41 = emptyString;
         }
-        // romance.cognition runs before part is built and before the checks below that depend on
-        // romance state.
-        romance.cognition(this);
+        // AdManager.init runs before part is built and before the checks below that depend on
+        // AdManager state.
+        AdManager.init(this);
 
         part link = new part(orange.link41);
-        // All four conditions must hold: both romance counters are below the limits in link,
+        // All four conditions must hold: both AdManager counters are below the limits in link,
         // "bard" is still below 1 (it defaults to 0), and "dancer" is set (it defaults to false).
-        if (romance.warcraft(this, serverValue) < link.january &&  romance.khalid(this, serverValue) < link.ornamental && prefs.getLong("bard", 0) < 1 && prefs.getBoolean("dancer", false))
+        if (AdManager.getShownCount(this, serverValue) < link.limitA &&  AdManager.getFeedbackCount(this, serverValue) < link.limitB && prefs.getLong("bard", 0) < 1 && prefs.getBoolean("dancer", false))
         {
             // dataset and held run only when diagram returns true, and dataset always runs before
             // held.
-            if (romance.diagram(this, serverValue, link.suhail, link.shenzhen, link.heroic))
+            if (AdManager.shouldShow(this, serverValue, link.windowstart, link.windowstep, link.windowend))
             {
-                romance.dataset(link.scout);
-                romance.held(link.grows, this, link.host, serverValue);
+                AdManager.setNetwork(link.scoutKey);
+                AdManager.loadAd(link.growsKey, this, link.hostTarget, serverValue);
             }
         }
     }
