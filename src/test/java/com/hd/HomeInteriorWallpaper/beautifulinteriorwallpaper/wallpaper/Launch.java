@@ -42,6 +42,7 @@ public class Launch {
         Activity screen = Screens.launch();
         show(screen, "launch");
         int step = 0;
+        byte[] wallpaper = null;
         for (String tap : System.getProperty("tap", "").split(",")) {
             if (tap.isEmpty()) {
                 continue;
@@ -72,8 +73,9 @@ public class Launch {
                 System.out.println("opened outside the app: " + next + (inner == null ? "" : " around " + inner + " " + inner.getExtras()));
             }
             System.out.println(screen.isFinishing() ? "screen closed: " + screen.getLocalClassName() : "");
-            if (ShadowWallpaper.wallpaper != null) {
-                System.out.println("wallpaper now holds " + ShadowWallpaper.wallpaper.length + " bytes");
+            if (ShadowWallpaper.wallpaper != wallpaper) {
+                wallpaper = ShadowWallpaper.wallpaper;
+                System.out.println("wallpaper set: " + wallpaper.length + " bytes");
             }
             show(screen, "launch-" + (++step));
         }
