@@ -8,8 +8,8 @@ public class part {
 		String []pts=rule.split(",");
 		if(pts.length>7
 				&& isNumeric( pts[0].replace(" ","" )) && isNumeric( pts[1].replace(" ","" ))
-				&& isNumeric( pts[2].replace(" ","" )) && !pts[3].replace(" ","").equals("")
-				&& !pts[4].replace(" ","").equals("")
+				&& isNumeric( pts[2].replace(" ","" )) && isNumeric( pts[3].replace(" ","" ))
+				&& isNumeric( pts[4].replace(" ","" )) && isNumeric( pts[5].replace(" ","" ))
 			)
 		{
 			limitA = Long.parseLong( pts[0].replace(" ","") );
