@@ -5,14 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,28 +28,47 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
- * The start: runs the app in Robolectric as the launcher would (see README). It prints what each
- * screen shows and writes target/launch.png. With -Dtap=id[:item],... it taps those views in turn
- * as a user would (selecting an item of a gallery, allowing a permission request), follows the
- * screens they open and writes target/launch-1.png and so on.
+ * The start: runs the app in Robolectric as the launcher would (see README), on a device with
+ * Play services. It prints what each screen shows and the ads shown, and writes target/launch.png.
+ * With -Dremote={json} the remote config is a newer copy of the bundled one with those fields
+ * changed, and the app is started again to read it. With -Dtap=id[:item],... it taps those views
+ * in turn as a user would (selecting an item of a gallery, allowing a permission request, waiting
+ * out a countdown), follows the screens they open and writes target/launch-1.png and so on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowWallpaper.class)
+@Config(shadows = {ShadowWallpaper.class, ShadowPlayServices.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
+    private byte[] wallpaper;
+    private int ads;
+
     @Test
     public void launch() throws Exception {
         Application app = Screens.app();
         Activity screen = Screens.launch();
-        show(screen, "launch");
-        int step = 0;
-        byte[] wallpaper = null;
+        String remote = System.getProperty("remote");
+        if (remote != null) {
+            SharedPreferences pulp = Screens.pulp();
+            JsonObject config = JsonParser.parseString(pulp.getString("hoping", "")).getAsJsonObject();
+            JsonParser.parseString(remote).getAsJsonObject().entrySet().forEach(field -> config.add(field.getKey(), field.getValue()));
+            AdState state = new AdState();
+            state.counter = Long.parseLong(pulp.getString("girls", "")) + 1;
+            state.adInfo = new Gson().fromJson(config, pollutant.class);
+            FirebaseDatabase.getInstance().getReference(pulp.getString("polite", "") + pulp.getString("travellers", "")).setValue(state);
+            System.out.println("== remote config version " + state.counter + ": " + config + "; started again");
+            screen = Screens.launch();
+        }
+        screen = step(screen, "launch");
         for (String tap : System.getProperty("tap", "").split(",")) {
             if (tap.isEmpty()) {
                 continue;
@@ -50,35 +76,57 @@ public class Launch {
             String[] parts = tap.split(":");
             View view = screen.findViewById(app.getResources().getIdentifier(parts[0], "id", app.getPackageName()));
             System.out.println("== tap " + tap);
-            if (parts.length > 1) {
+            if (view == null) {
+                System.out.println("no view " + parts[0] + " on this screen");
+                continue;
+            } else if (parts.length > 1) {
                 ((AdapterView<?>) view).setSelection(Integer.parseInt(parts[1]));
             } else {
                 view.performClick();
             }
             Screens.settle();
-            ShadowActivity shadow = shadowOf(screen);
-            ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+            ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
             if (asked != null && app.checkSelfPermission(asked.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 System.out.println("permission asked and allowed: " + Arrays.toString(asked.requestedPermissions));
+                shadowOf(screen).getNextStartedActivity(); // the system's permission dialog
                 shadowOf(app).grantPermissions(asked.requestedPermissions);
-                int[] granted = new int[asked.requestedPermissions.length];
-                screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
             }
-            Intent next = shadow.getNextStartedActivity();
-            if (next != null && next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                screen = Robolectric.buildActivity(type, next).setup().visible().get();
-            } else if (next != null) {
-                Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
-                System.out.println("opened outside the app: " + next + (inner == null ? "" : " around " + inner + " " + inner.getExtras()));
-            }
-            System.out.println(screen.isFinishing() ? "screen closed: " + screen.getLocalClassName() : "");
-            if (ShadowWallpaper.wallpaper != wallpaper) {
-                wallpaper = ShadowWallpaper.wallpaper;
-                System.out.println("wallpaper set: " + wallpaper.length + " bytes");
-            }
-            show(screen, "launch-" + (++step));
+            screen = step(screen, "launch-" + tap.replace(':', '-'));
         }
+    }
+
+    /** Follows what the last action started, then prints and captures the screen on top. */
+    private Activity step(Activity screen, String name) throws Exception {
+        Application app = Screens.app();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        if (next != null && next.getComponent() != null && yosemite.class.getName().equals(next.getComponent().getClassName())) {
+            yosemite countdown = Robolectric.buildActivity(yosemite.class, next).setup().visible().get();
+            show(countdown, name + "-countdown");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next.getLongExtra("liable", 0)));
+            System.out.println("countdown over: " + (countdown.isFinishing() ? "closed" : "still open"));
+            shadowOf(screen).receiveResult(next, shadowOf(countdown).getResultCode(), shadowOf(countdown).getResultIntent());
+        } else if (next != null && next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            screen = Robolectric.buildActivity(type, next).setup().visible().get();
+        } else if (next != null) {
+            Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("opened outside the app: " + next + (inner == null ? "" : " around " + inner + " " + inner.getExtras()));
+        }
+        if (screen.isFinishing()) {
+            System.out.println("screen closed: " + screen.getLocalClassName());
+        }
+        if (ShadowWallpaper.wallpaper != wallpaper) {
+            wallpaper = ShadowWallpaper.wallpaper;
+            System.out.println("wallpaper set: " + wallpaper.length + " bytes");
+        }
+        show(screen, name);
+        List<ShadowLog.LogItem> shown = ShadowLog.getLogs().stream().filter(log -> log.msg != null && log.msg.startsWith("shown ")).collect(Collectors.toList());
+        for (ShadowLog.LogItem ad : shown.subList(ads, shown.size())) {
+            System.out.println("ad " + ad.tag + ": " + ad.msg);
+        }
+        ads = shown.size();
+        return screen;
     }
 
     private static void show(Activity screen, String name) throws Exception {
