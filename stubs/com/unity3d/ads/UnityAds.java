@@ -30,7 +30,7 @@ public final class UnityAds {
             return;
         }
         gameId = id;
-        for (String placementId : new LinkedHashSet<>(asked)) {
+        for (String placementId : asked) {
             new Handler(Looper.getMainLooper()).post(() -> adsListener.onUnityAdsReady(placementId));
         }
     }

@@ -27,10 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 /** The launch screen and its three buttons: set, save and share (J1, J3, J4, J5). */
@@ -70,7 +68,7 @@ public class BoardTest {
         long creed = Screens.pulp().getLong("creed", 0);
         screen.findViewById(R.id.alma).performClick();
 
-        assertArrayEquals(bytes(raw(screen, 1)), ShadowWallpaper.wallpaper);
+        assertArrayEquals(Screens.bytes(raw(screen, 1)), ShadowWallpaper.wallpaper);
         assertEquals(1, Screens.pulp().getLong("courtney", 0));
         assertEquals(creed + 1, Screens.pulp().getLong("creed", 0));
         birth result = Screens.follow(screen, birth.class);
@@ -94,12 +92,12 @@ public class BoardTest {
 
         shadowOf(Screens.app()).grantPermissions(STORAGE);
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        assertArrayEquals(bytes(raw(screen, 1)), bytes(new FileInputStream(saved)));
+        assertArrayEquals(Screens.bytes(raw(screen, 1)), Screens.bytes(new FileInputStream(saved)));
         birth result = Screens.follow(screen, birth.class);
         assertEquals(pulp.getString("haunted", "") + name, ((TextView) result.findViewById(R.id.saipraasad)).getText().toString());
 
         screen.findViewById(R.id.polynesia).performClick();
-        assertArrayEquals("a second save replaces the file", bytes(raw(screen, 1)), bytes(new FileInputStream(saved)));
+        assertArrayEquals("a second save replaces the file", Screens.bytes(raw(screen, 1)), Screens.bytes(new FileInputStream(saved)));
     }
 
     @Test
@@ -138,7 +136,7 @@ public class BoardTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(screen.getPackageName(), stream.getAuthority());
         assertEquals("image/png", screen.getContentResolver().getType(stream));
-        assertArrayEquals(bytes(new FileInputStream(png)), bytes(screen.getContentResolver().openInputStream(stream)));
+        assertArrayEquals(Screens.bytes(new FileInputStream(png)), Screens.bytes(screen.getContentResolver().openInputStream(stream)));
         Bitmap shared = BitmapFactory.decodeFile(png.getPath());
         assertEquals(full(screen, 1).getPixel(0, 0), shared.getPixel(0, 0));
     }
@@ -158,15 +156,5 @@ public class BoardTest {
 
     private static int id(board screen, int item) {
         return screen.getResources().getIdentifier(screen.getResources().getStringArray(R.array.occurs)[item], "drawable", screen.getPackageName());
-    }
-
-    static byte[] bytes(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 }

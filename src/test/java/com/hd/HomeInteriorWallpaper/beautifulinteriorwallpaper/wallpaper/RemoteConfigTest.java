@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.function.BiConsumer;
 
 /** Remote config on a device with Play services, and the ads that its rules bring (J2, J6, J10). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,10 +83,7 @@ public class RemoteConfigTest {
 
     @Test
     public void galleryShowsThePreloadedAdAfterEnoughViews() throws Exception {
-        pollutant config = ruled();
-        config.link22 = "2,0,2,0,1,100," + pulp.getString("kosher", "") + ",unit-gallery";
-        publish(version + 1, config);
-        board screen = Screens.launch();
+        board screen = launchWithRule((config, rule) -> config.link22 = rule, 0, "unit-gallery");
         String placement = pulp.getString("masters", "");
         assertTrue(AdManager.isAdReady(screen));
         Gallery gallery = screen.findViewById(R.id.pine);
@@ -100,10 +98,7 @@ public class RemoteConfigTest {
 
     @Test
     public void launchAdLoadsThenShowsAfterTheCountdown() throws Exception {
-        pollutant config = ruled();
-        config.link21 = "2,3000,2,0,1,100," + pulp.getString("kosher", "") + ",unit-launch";
-        publish(version + 1, config);
-        board screen = Screens.launch();
+        board screen = launchWithRule((config, rule) -> config.link21 = rule, 3000, "unit-launch");
         assertEquals(1, AdManager.getShownCount(screen, pulp.getString("sumitra", "")));
         yosemite countdown = Screens.follow(screen, yosemite.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
@@ -148,13 +143,18 @@ public class RemoteConfigTest {
         return ShadowLog.getLogsForTag("InterstitialAd").stream().anyMatch(log -> log.msg.endsWith(" " + unit));
     }
 
-    /** A remote config that lets ads run whatever this launch draws. */
-    private pollutant ruled() throws Exception {
+    /**
+     * Publishes a newer remote config with one Google rule (limits 2, every view, the given
+     * countdown and ad unit) that lets ads run whatever a launch draws, and starts the app again.
+     */
+    private board launchWithRule(BiConsumer<pollutant, String> link, long countdown, String unit) throws Exception {
         Screens.launch();
         version = Long.parseLong(pulp.getString("girls", ""));
         pollutant config = config();
         config.creative = version;
-        return config;
+        link.accept(config, "2," + countdown + ",2,0,1,100," + pulp.getString("kosher", "") + "," + unit);
+        publish(version + 1, config);
+        return Screens.launch();
     }
 
     private pollutant config() {

@@ -12,6 +12,10 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /** Starts and follows the app's screens as the system would, for the start and the tests. */
 final class Screens {
     private Screens() {
@@ -42,6 +46,16 @@ final class Screens {
         T screen = Robolectric.buildActivity(type, next).setup().visible().get();
         settle();
         return screen;
+    }
+
+    static byte[] bytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
     }
 
     static void settle() throws InterruptedException {

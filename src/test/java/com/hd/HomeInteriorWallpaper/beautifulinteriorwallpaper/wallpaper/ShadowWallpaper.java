@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -20,12 +19,7 @@ public class ShadowWallpaper {
 
     @Implementation
     protected int setStream(InputStream data, Rect visibleCropHint, boolean allowBackup, int which) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = data.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        wallpaper = out.toByteArray();
+        wallpaper = Screens.bytes(data);
         return 1;
     }
 }
