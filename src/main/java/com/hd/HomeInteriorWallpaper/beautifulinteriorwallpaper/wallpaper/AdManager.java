@@ -30,7 +30,7 @@ public class AdManager {
     private static Activity currentActivity;
     private static Activity launchActivity;
     private static boolean adLoaded = false;
-    public static String platform;
+    public static String platform = "";
     public static String lastPlatform;
     public static String platformAlt;
     private static String adTag;

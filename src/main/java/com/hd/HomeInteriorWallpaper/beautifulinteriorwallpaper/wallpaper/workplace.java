@@ -238,8 +238,8 @@ public class workplace extends Activity
         // "bard" is still below 1 (it defaults to 0), and "dancer" is set (it defaults to false).
         if (AdManager.getShownCount(this, serverValue) < link.limitA &&  AdManager.getFeedbackCount(this, serverValue) < link.limitB && prefs.getLong("bard", 0) < 1 && prefs.getBoolean("dancer", false))
         {
-            // dataset and held run only when diagram returns true, and dataset always runs before
-            // held.
+            // setNetwork and loadAd run only when shouldShow returns true, and setNetwork always
+            // runs before loadAd.
             if (AdManager.shouldShow(this, serverValue, link.windowstart, link.windowstep, link.windowend))
             {
                 AdManager.setNetwork(link.scoutKey);

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -33,7 +34,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -49,13 +52,14 @@ import java.util.stream.Collectors;
 @Config(shadows = {ShadowWallpaper.class, ShadowPlayServices.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private byte[] wallpaper;
     private int ads;
 
     @Test
     public void launch() throws Exception {
         Application app = Screens.app();
-        Activity screen = Screens.launch();
+        screens.push(Screens.start());
         String remote = System.getProperty("remote");
         if (remote != null) {
             SharedPreferences pulp = Screens.pulp();
@@ -66,13 +70,19 @@ public class Launch {
             state.adInfo = new Gson().fromJson(config, pollutant.class);
             FirebaseDatabase.getInstance().getReference(pulp.getString("polite", "") + pulp.getString("travellers", "")).setValue(state);
             System.out.println("== remote config version " + state.counter + ": " + config + "; started again");
-            screen = Screens.launch();
+            screens.pop().pause().stop().destroy();
+            screens.push(Screens.start());
         }
-        screen = step(screen, "launch");
+        step("launch");
         for (String tap : System.getProperty("tap", "").split(",")) {
             if (tap.isEmpty()) {
                 continue;
             }
+            if (screens.isEmpty()) {
+                System.out.println("== tap " + tap + ": the app is closed");
+                break;
+            }
+            Activity screen = screens.peek().get();
             String[] parts = tap.split(":");
             View view = screen.findViewById(app.getResources().getIdentifier(parts[0], "id", app.getPackageName()));
             System.out.println("== tap " + tap);
@@ -88,45 +98,77 @@ public class Launch {
             ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
             if (asked != null && app.checkSelfPermission(asked.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 System.out.println("permission asked and allowed: " + Arrays.toString(asked.requestedPermissions));
-                shadowOf(screen).getNextStartedActivity(); // the system's permission dialog
+                shadowOf(screen).getNextStartedActivity(); // the system's permission dialog, over the paused screen
+                screens.peek().pause();
                 shadowOf(app).grantPermissions(asked.requestedPermissions);
                 screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                screens.peek().resume();
             }
-            screen = step(screen, "launch-" + tap.replace(':', '-'));
+            step("launch-" + tap.replace(':', '-'));
         }
     }
 
-    /** Follows what the last action started, then prints and captures the screen on top. */
-    private Activity step(Activity screen, String name) throws Exception {
+    /**
+     * Follows what the last action started or closed as Android would: the screen that opens
+     * another screen, an outside app or an ad pauses, and resumes when that closes. Then prints
+     * and captures the screen on top.
+     */
+    private void step(String name) throws Exception {
         Application app = Screens.app();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        if (next != null && next.getComponent() != null && yosemite.class.getName().equals(next.getComponent().getClassName())) {
-            yosemite countdown = Robolectric.buildActivity(yosemite.class, next).setup().visible().get();
-            show(countdown, name + "-countdown");
+        ActivityController<? extends Activity> top = screens.peek();
+        Intent next = shadowOf(top.get()).getNextStartedActivity();
+        boolean away = next != null;
+        if (away) {
+            top.pause().stop();
+        }
+        if (away && next.getComponent() != null && yosemite.class.getName().equals(next.getComponent().getClassName())) {
+            ActivityController<yosemite> countdown = Robolectric.buildActivity(yosemite.class, next).setup().visible();
+            show(countdown.get(), name + "-countdown");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next.getLongExtra("liable", 0)));
-            System.out.println("countdown over: " + (countdown.isFinishing() ? "closed" : "still open"));
-            shadowOf(screen).receiveResult(next, shadowOf(countdown).getResultCode(), shadowOf(countdown).getResultIntent());
-        } else if (next != null && next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
+            System.out.println("countdown over: " + (countdown.get().isFinishing() ? "closed" : "still open"));
+            countdown.pause().stop().destroy();
+            top.restart();
+            shadowOf(top.get()).receiveResult(next, shadowOf(countdown.get()).getResultCode(), shadowOf(countdown.get()).getResultIntent());
+        } else if (away && next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().visible().get();
-        } else if (next != null) {
+            top = Robolectric.buildActivity(type, next).setup().visible();
+            screens.push(top);
+            away = false;
+        } else if (away) {
             Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
             System.out.println("opened outside the app: " + next + (inner == null ? "" : " around " + inner + " " + inner.getExtras()));
+            System.out.println("outside app left");
+            top.restart();
         }
-        if (screen.isFinishing()) {
-            System.out.println("screen closed: " + screen.getLocalClassName());
-        }
+        Screens.settle();
         if (ShadowWallpaper.wallpaper != wallpaper) {
             wallpaper = ShadowWallpaper.wallpaper;
             System.out.println("wallpaper set: " + wallpaper.length + " bytes");
         }
-        show(screen, name);
         List<ShadowLog.LogItem> shown = ShadowLog.getLogs().stream().filter(log -> log.msg != null && log.msg.startsWith("shown ")).collect(Collectors.toList());
         for (ShadowLog.LogItem ad : shown.subList(ads, shown.size())) {
-            System.out.println("ad " + ad.tag + ": " + ad.msg);
+            System.out.println("ad " + ad.tag + ": " + ad.msg + ", closed");
+        }
+        if (shown.size() > ads && !away) {
+            top.pause().stop().restart();
+            away = true;
         }
         ads = shown.size();
-        return screen;
+        if (away) {
+            top.resume();
+            System.out.println("back to " + top.get().getLocalClassName());
+        }
+        while (top.get().isFinishing()) {
+            System.out.println("screen closed: " + top.get().getLocalClassName());
+            screens.pop().pause().stop().destroy();
+            if (screens.isEmpty()) {
+                System.out.println("the app is closed");
+                return;
+            }
+            top = screens.peek().restart().resume();
+            System.out.println("back to " + top.get().getLocalClassName());
+        }
+        show(top.get(), name);
     }
 
     private static void show(Activity screen, String name) throws Exception {

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,8 +32,13 @@ final class Screens {
 
     /** Starts board from the launcher's intent and lets the looper and background work settle. */
     static board launch() throws InterruptedException {
+        return start().get();
+    }
+
+    /** As launch, keeping the controller that moves board through its lifecycle. */
+    static ActivityController<board> start() throws InterruptedException {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        board screen = Robolectric.buildActivity(board.class, intent).setup().visible().get();
+        ActivityController<board> screen = Robolectric.buildActivity(board.class, intent).setup().visible();
         settle();
         return screen;
     }

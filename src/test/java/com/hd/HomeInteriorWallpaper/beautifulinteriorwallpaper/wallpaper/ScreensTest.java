@@ -18,12 +18,15 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
@@ -82,6 +85,25 @@ public class ScreensTest {
             assertTrue(result.isFinishing());
             assertNull(shadowOf(result).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void continueShowsTheAdAndTheResultScreenClosesWhenItComesBack() throws Exception {
+        Screens.launch();
+        SharedPreferences pulp = Screens.pulp();
+        pollutant stored = new Gson().fromJson(pulp.getString("hoping", ""), pollutant.class);
+        stored.creative = Long.parseLong(pulp.getString("girls", ""));
+        stored.link32 = "2,0,2,0,1,100," + pulp.getString("kosher", "") + ",unit-result";
+        pulp.edit().putString("hoping", new Gson().toJson(stored)).commit();
+        board gallery = Screens.launch();
+        gallery.findViewById(R.id.alma).performClick();
+        ActivityController<birth> controller = Robolectric.buildActivity(birth.class, shadowOf(gallery).getNextStartedActivity()).setup();
+        Screens.settle();
+        controller.get().findViewById(R.id.jour).performClick();
+        assertEquals("shown unit-result", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
+        assertFalse(controller.get().isFinishing());
+        controller.pause().stop().restart().resume();
+        assertTrue("the ad closed and the screen came back: it closes", controller.get().isFinishing());
     }
 
     @Test
