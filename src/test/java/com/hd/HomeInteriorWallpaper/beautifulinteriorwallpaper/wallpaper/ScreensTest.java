@@ -55,7 +55,7 @@ public class ScreensTest {
         assertEquals(pulp.getString("evaluating", "?"), text(result, R.id.jour));
         assertEquals(View.VISIBLE, result.findViewById(R.id.recommend).getVisibility());
 
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         assertFalse("a resume with the marker unchanged keeps the screen", result.isFinishing());
 
         result.findViewById(R.id.focus).performClick();
@@ -66,7 +66,7 @@ public class ScreensTest {
 
         result.findViewById(R.id.focus).performClick();
         Screens.follow(result, workplace.class);
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         assertTrue("coming back from more apps closes the screen", result.isFinishing());
 
         gallery.findViewById(R.id.alma).performClick();
