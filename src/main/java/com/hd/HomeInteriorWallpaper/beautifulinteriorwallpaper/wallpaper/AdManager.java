@@ -218,7 +218,7 @@ public class AdManager {
                             public void onAdLoaded(Ad ad) {
                                 // process after ad is loaded
                                 if(facebookInterstitialHeld != null) {
-                                    facebookInterstitialHeld.show();
+                                    AdManager.showWhenReady(currentActivity, intAd, p);
                                 }
                             }
 
@@ -257,10 +257,11 @@ public class AdManager {
                                     UnityAds.initialize(AdManager.currentActivity, unityGameId, new IUnityAdsListener() {
                                         @Override
                                         public void onUnityAdsReady(String placementId) {
-                                            // Only the placement requested last is shown. Ready
-                                            // events for other placements are ignored.
+                                            // Only the placement requested last is shown, counted
+                                            // and delayed as the Google path does. Ready events
+                                            // for other placements are ignored.
                                             if(placementId.equals(AdManager.unityPlacementId)){
-                                                UnityAds.show(currentActivity, AdManager.unityPlacementId);
+                                                AdManager.showWhenReady(currentActivity, intAd, p);
                                             }
                                         }
 
@@ -452,7 +453,7 @@ public class AdManager {
                                             if(finishState == UnityAds.FinishState.COMPLETED) {
                                                 SharedPreferences.Editor editor = prefs.edit();
                                                 String date = new Date(System.currentTimeMillis()).toString();
-                                                String key = "feedback" + date.replace(dash, empty) + platform;
+                                                String key = "feedback" + date.replace(dash, empty) + platformAlt;
                                                 long curCount = prefs.getLong(key, 0) + 1;
                                                 editor.putLong(key, curCount);
                                                 key = "feedback" + date.replace(dash, empty) + prefs.getString("forms", empty);
@@ -467,7 +468,7 @@ public class AdManager {
                                                     if(finishState == UnityAds.FinishState.ERROR) {
                                                         SharedPreferences.Editor editor = prefs.edit();
                                                         String date = new Date(System.currentTimeMillis()).toString();
-                                                        String key = "feedback" + date.replace(dash, empty) + platform;
+                                                        String key = "feedback" + date.replace(dash, empty) + platformAlt;
                                                         long curCount = prefs.getLong(key, 0) + 1;
                                                         editor.putLong(key, curCount);
                                                         key = "feedback" + date.replace(dash, empty) + prefs.getString("forms", empty);
@@ -539,8 +540,6 @@ public class AdManager {
                     return facebookInterstitial.isAdLoaded();
                 }else{
                     if(network.equals(unityNetwork)){
-                        unityGameId = "";
-                        unityPlacementId = "";
                         // Readiness for Unity refers to the preloaded placement,
                         // unityPlacementIdAlt.
                         return UnityAds.isReady(unityPlacementIdAlt);

@@ -328,7 +328,7 @@ public class birth extends Activity {
                          senDueToLock = AdManager.platform.equals(primaryPackage);
                          if(!senDueToLock)
                          {
-                             AdManager.platform.equals((qatarTarget));
+                             senDueToLock = AdManager.platform.equals(qatarTarget);
                          }
                     }
 

@@ -396,9 +396,8 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      */
     private void furnish(int position)
     {
-        try{
-            InputStream stream = getResources().openRawResource(
-                    synthesis.get(position));
+        try (InputStream stream = getResources().openRawResource(
+                    synthesis.get(position))) {
             setWallpaper(stream);
             setResult(RESULT_OK);
             moti();
@@ -660,15 +659,13 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                 // to resume once it is granted.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (acapulco()) {
-                        deducted(pradeep.getSelectedItemPosition());
-                        ghana();
+                        if (deducted(pradeep.getSelectedItemPosition())) ghana();
                     } else {
                         sorting = 1;
                         dryer();
                     }
                 } else {
-                    deducted(pradeep.getSelectedItemPosition());
-                    ghana();
+                    if (deducted(pradeep.getSelectedItemPosition())) ghana();
                 }
                 break;
             case R.id.manoj:
@@ -687,9 +684,10 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     }
 
     private void chef(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(
-                synthesis.get(position)));
+        InputStream image = getResources().openRawResource(synthesis.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(image);
         try {
+            image.close();
             // The file is written as folder2 joined with eastern and the rest, while the shared
             // Uri points at new File(folder2, samarth+denton+peck); they refer to the same file
             // only if eastern is a path separator.
@@ -702,7 +700,9 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         }
         catch (IOException e)
         {
+            // Nothing is shared when the file could not be written.
             e.printStackTrace();
+            return;
         }
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws IllegalArgumentException.
@@ -779,7 +779,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     public void onRequestPermissionsResult(int unGranted, String[] permissions, int[] datario) {
         // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in dryer()'s request.
         if (datario.length > 0 && datario[0] == PackageManager.PERMISSION_GRANTED) {
-            if(sorting==1){deducted(pradeep.getSelectedItemPosition());
+            if(sorting==1){if(deducted(pradeep.getSelectedItemPosition()))
                 ghana();}
             if(sorting==2){chef(pradeep.getSelectedItemPosition());}
         }
@@ -789,9 +789,9 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         AdManager.onResult(requestCode,resultCode,data);
     }
-    private void deducted(int position) {
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(
-                synthesis.get(position)));
+    private boolean deducted(int position) {
+        InputStream image = getResources().openRawResource(synthesis.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(image);
         blink =getResources().getStringArray(R.array.occurs)[position];
         String extr = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
@@ -801,9 +801,12 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         in = (InputStream) getResources().openRawResource(getResources().getIdentifier(
                 blink,pratik, getPackageName()));
         try {
+            image.close();
             crescent(in, file);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -823,13 +826,16 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         fout = new FileOutputStream(file);
         byte[] buff = new byte[1024];
         int length = 0;
-        // Copies in 1 KB chunks until read returns -1. The streams are not closed if a write
-        // throws.
-        while ((length = in.read(buff)) > 0) {
-            fout.write(buff, 0, length);
+        // Copies in 1 KB chunks until read returns -1; both streams are closed even if a read or
+        // write throws.
+        try {
+            while ((length = in.read(buff)) > 0) {
+                fout.write(buff, 0, length);
+            }
+        } finally {
+            in.close();
+            fout.close();
         }
-        in.close();
-        fout.close();
     }
 
     private void detector(File file) {

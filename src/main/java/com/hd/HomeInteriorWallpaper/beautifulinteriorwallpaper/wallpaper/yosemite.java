@@ -22,10 +22,16 @@ public class yosemite extends Activity
     Bundle extras;
     String message;
     String resultKey;
+    CountDownTimer timer;
 
     @Override
     protected void onDestroy()
     {
+        // A screen closed before its time is up gives no late result.
+        if (timer != null)
+        {
+            timer.cancel();
+        }
         super.onDestroy();
     }
     @Override
@@ -79,7 +85,7 @@ public class yosemite extends Activity
         {
             // Passing the same value for both the interval and the duration gives no useful ticks,
             // so only onFinish matters. For example, 3000 closes the screen after about 3 seconds.
-            new CountDownTimer(durationMillis, durationMillis)
+            timer = new CountDownTimer(durationMillis, durationMillis)
             {
                 public void onFinish()
                 {

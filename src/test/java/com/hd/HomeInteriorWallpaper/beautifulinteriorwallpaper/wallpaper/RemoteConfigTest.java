@@ -124,6 +124,7 @@ public class RemoteConfigTest {
         AdManager.setNetwork(pulp.getString("wider", ""));
         AdManager.loadAd("game", screen, 0L, "u");
         AdManager.loadAd("game#placement", screen, 0L, "u");
+        AdManager.isAdReady(screen); // asked while the ad loads: the request stands
         Screens.settle();
         assertEquals(1, ShadowLog.getLogsForTag("UnityAds").size());
 
