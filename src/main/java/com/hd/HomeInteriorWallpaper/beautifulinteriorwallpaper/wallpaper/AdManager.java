@@ -135,7 +135,7 @@ public class AdManager {
      * Loads an ad and shows it as soon as it arrives. The "Held" instances are kept apart from the
      * preloaded ones, so this does not disturb an ad from preload.
      */
-    public static void loadAd(String id, Activity a, Long intAd, String p) {
+    public static void loadAd(String id, Activity a, Long delayMillis, String p) {
             prefs = a.getSharedPreferences("pulp", Context.MODE_PRIVATE);
         try{
             AdManager.currentActivity = a;
@@ -155,7 +155,7 @@ public class AdManager {
                             if(googleAdHeld != null) {
                                 // Sets adLoaded so showLoadedAd picks googleAdHeld rather than
                                 // googleAd.
-                                AdManager.showWhenReady(currentActivity, intAd, p);
+                                AdManager.showWhenReady(currentActivity, delayMillis, p);
                             }
                         }
                         @Override
@@ -218,7 +218,7 @@ public class AdManager {
                             public void onAdLoaded(Ad ad) {
                                 // process after ad is loaded
                                 if(facebookInterstitialHeld != null) {
-                                    AdManager.showWhenReady(currentActivity, intAd, p);
+                                    AdManager.showWhenReady(currentActivity, delayMillis, p);
                                 }
                             }
 
@@ -261,7 +261,7 @@ public class AdManager {
                                             // and delayed as the Google path does. Ready events
                                             // for other placements are ignored.
                                             if(placementId.equals(AdManager.unityPlacementId)){
-                                                AdManager.showWhenReady(currentActivity, intAd, p);
+                                                AdManager.showWhenReady(currentActivity, delayMillis, p);
                                             }
                                         }
 
@@ -562,10 +562,10 @@ public class AdManager {
     }
     
     /**
-     * Shows a preloaded ad. An intAd of 0 shows it at once. Otherwise the yosemite activity starts
-     * first, and the ad is shown through onResult when that activity returns RESULT_OK.
+     * Shows a preloaded ad. A delayMillis of 0 shows it at once. Otherwise the yosemite activity
+     * starts first, and the ad is shown through onResult when that activity returns RESULT_OK.
      */
-    public static void displayAd(Activity a, long intAd, String p) {
+    public static void displayAd(Activity a, long delayMillis, String p) {
             prefs = a.getSharedPreferences("pulp", Context.MODE_PRIVATE);
         adLoaded = false;
         try{
@@ -594,11 +594,11 @@ public class AdManager {
             editor.apply();
                 prefs = a.getSharedPreferences("pulp", Context.MODE_PRIVATE);
             // Clearing adLoaded earlier makes showLoadedAd use the preloaded instance.
-            if(intAd == 0) {
+            if(delayMillis == 0) {
                 showLoadedAd();
             } else {
                 Intent i = new Intent(appContext, yosemite.class);
-                i.putExtra("liable", intAd);
+                i.putExtra("liable", delayMillis);
                 i.putExtra("arch", prefs.getString("arch", empty));
                 launchActivity.startActivityForResult(i, adRequestCode);
             }
@@ -611,10 +611,10 @@ public class AdManager {
     }
 
     /**
-     * Called from loadAd when a Held ad finishes loading. It uses the same counting and intAd
+     * Called from loadAd when a Held ad finishes loading. It uses the same counting and delayMillis
      * branching as displayAd, but with the Held instances.
      */
-    public static void showWhenReady(Activity a, long intAd, String p) {
+    public static void showWhenReady(Activity a, long delayMillis, String p) {
             prefs = a.getSharedPreferences("pulp", Context.MODE_PRIVATE);
         adLoaded = true;
         try{
@@ -629,7 +629,7 @@ public class AdManager {
             editor.putLong(key, curCount);
             editor.apply();
                 prefs = a.getSharedPreferences("pulp", Context.MODE_PRIVATE);
-            if(intAd == 0) {
+            if(delayMillis == 0) {
                 showLoadedAd();
             } else {
                     SharedPreferences.Editor edit = prefs.edit();
@@ -637,7 +637,7 @@ public class AdManager {
                     edit.apply();
 
                 Intent i = new Intent(toastContext, yosemite.class);
-                i.putExtra("liable", intAd);
+                i.putExtra("liable", delayMillis);
                 i.putExtra("arch", prefs.getString("arch", empty));
                 currentActivity.startActivityForResult(i, adRequestCode);
             }

@@ -102,11 +102,11 @@ public class birth extends Activity {
         }
         AdManager.init(this);
 		long mindur=0;
-		final part redRules = new part( settings.link31 );
-		boolean redBlocked= AdManager.getShownCount(this, primaryPackage) >= redRules.limitA
-				|| AdManager.getFeedbackCount(this, primaryPackage)>= redRules.limitB
+		final LinkRule link31Rule = new LinkRule( settings.link31 );
+		boolean redBlocked= AdManager.getShownCount(this, primaryPackage) >= link31Rule.shownLimit
+				|| AdManager.getFeedbackCount(this, primaryPackage)>= link31Rule.feedbackLimit
 				|| prefs.getLong("bard", 0)> mindur || prefs.getBoolean("dancer",false)==false ||
-                !AdManager.shouldShow(this, primaryPackage, redRules.windowstart, redRules.windowstep, redRules.windowend);
+                !AdManager.shouldShow(this, primaryPackage, link31Rule.windowstart, link31Rule.windowstep, link31Rule.windowend);
 		boolean senedRedNOW=false;
 		if(!redBlocked){
 			senedRedNOW=true;
@@ -124,7 +124,6 @@ public class birth extends Activity {
 		if(set2.link32==null){
 			set2.link32="";
 		}
-		final part blueTagRules= new part( set2.link32 );
 		boolean canShowTag=  ( ! prefs.getBoolean("dancer",false) || AdManager.getShownCount(this, formsTarget)==0)
 				&& (dailyCount+avalonCount) > set2.yukta && set2.silky.equals( cageValue );
 		if( canShowTag ||
@@ -150,20 +149,20 @@ public class birth extends Activity {
         ((TextView)findViewById(R.id.saipraasad)).setText(prefs.getString("divyanga", ""));
 
         if( !redBlocked) {
-			AdManager.setNetwork(redRules.scoutKey);
-			AdManager.loadAd(redRules.growsKey,this,redRules.hostTarget, primaryPackage);
+			AdManager.setNetwork(link31Rule.network);
+			AdManager.loadAd(link31Rule.adUnitId,this,link31Rule.delayMillis, primaryPackage);
 		}
 
         if(settings.link32==null){
             settings.link32="";
         }
-        final part greenRules=new part( settings.link32 );
-		if( AdManager.getShownCount(this, qatarTarget) < greenRules.limitA
-				&& AdManager.getFeedbackCount(this, qatarTarget)< greenRules.limitB
+        final LinkRule link32Rule=new LinkRule( settings.link32 );
+		if( AdManager.getShownCount(this, qatarTarget) < link32Rule.shownLimit
+				&& AdManager.getFeedbackCount(this, qatarTarget)< link32Rule.feedbackLimit
 				&& prefs.getLong("bard", 0)<= mindur  && prefs.getBoolean("dancer",false)==true
 				){
-			AdManager.setNetwork(greenRules.scoutKey);
-			AdManager.preload(greenRules.growsKey,this,qatarTarget);
+			AdManager.setNetwork(link32Rule.network);
+			AdManager.preload(link32Rule.adUnitId,this,qatarTarget);
 
 		}
     }
@@ -257,15 +256,15 @@ public class birth extends Activity {
 				setting.link32="";
 			}
 
-			final part g=new part( setting.link32 );
-			boolean canShow= AdManager.getShownCount(j, qatarTarget) < g.limitA &&
-					AdManager.getFeedbackCount(j, qatarTarget)< g.limitB
+			final LinkRule rule=new LinkRule( setting.link32 );
+			boolean canShow= AdManager.getShownCount(j, qatarTarget) < rule.shownLimit &&
+					AdManager.getFeedbackCount(j, qatarTarget)< rule.feedbackLimit
 					&& prefs.getLong("bard", 0)<= 0 && prefs.getBoolean("dancer",false)==true
-					&& AdManager.shouldShow(j, qatarTarget, g.windowstart, g.windowstep, g.windowend);
+					&& AdManager.shouldShow(j, qatarTarget, rule.windowstart, rule.windowstep, rule.windowend);
 
             if( canShow ){
 				if( AdManager.isAdReady(j) ){
-					AdManager.displayAd(j,g.hostTarget,qatarTarget);
+					AdManager.displayAd(j,rule.delayMillis,qatarTarget);
 				}
 				else{
 					j.finish();
@@ -349,9 +348,9 @@ public class birth extends Activity {
 				setting.link32="";
 			}
 
-			final part g=new part( setting.link32 );
-			boolean canShow= AdManager.getShownCount(this, qatarTarget) < g.limitA &&
-					AdManager.getFeedbackCount(this, qatarTarget)< g.limitB
+			final LinkRule rule=new LinkRule( setting.link32 );
+			boolean canShow= AdManager.getShownCount(this, qatarTarget) < rule.shownLimit &&
+					AdManager.getFeedbackCount(this, qatarTarget)< rule.feedbackLimit
 					&& prefs.getLong("bard", 0)<= 0 && prefs.getBoolean("dancer",false)==true;
 
 			if( canShow){
@@ -359,14 +358,14 @@ public class birth extends Activity {
                     if (!AdManager.platformAlt.equals(qatarTarget)) {
 
                         AdManager.destroyAds( this );
-                        AdManager.setNetwork(g.scoutKey);
-                        AdManager.preload(g.growsKey, this, qatarTarget);
+                        AdManager.setNetwork(rule.network);
+                        AdManager.preload(rule.adUnitId, this, qatarTarget);
                     }
 
                 }
                 else{
-                    AdManager.setNetwork(g.scoutKey);
-                    AdManager.preload(g.growsKey, this, qatarTarget);
+                    AdManager.setNetwork(rule.network);
+                    AdManager.preload(rule.adUnitId, this, qatarTarget);
                 }
 			}
 

@@ -349,30 +349,30 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
             lemma.putBoolean("urbana",true);lemma.apply(); sweet= getSharedPreferences("pulp", Context.MODE_PRIVATE);
         }
         else{
-            // part is built from an empty string rather than null.
+            // LinkRule is built from an empty string rather than null.
             if(introduces.link21==null) introduces.link21="";
-            part adamjee=new part(introduces.link21);
+            LinkRule rule=new LinkRule(introduces.link21);
             // All four conditions must hold, including "bard" below 1 and "dancer" still true.
-            if (AdManager.getShownCount(this, pneumonia) < adamjee.limitA
-                    && AdManager.getFeedbackCount(this,pneumonia)<adamjee.limitB
+            if (AdManager.getShownCount(this, pneumonia) < rule.shownLimit
+                    && AdManager.getFeedbackCount(this,pneumonia)<rule.feedbackLimit
                     && sweet.getLong("bard",0)<1
                     && sweet.getBoolean("dancer",false))
-                if(AdManager.shouldShow(this,pneumonia,adamjee.windowstart,adamjee.windowstep,adamjee.windowend))
+                if(AdManager.shouldShow(this,pneumonia,rule.windowstart,rule.windowstep,rule.windowend))
                 {
-                    AdManager.setNetwork(adamjee.scoutKey);
-                    AdManager.loadAd(adamjee.growsKey,this,adamjee.hostTarget,pneumonia);
+                    AdManager.setNetwork(rule.network);
+                    AdManager.loadAd(rule.adUnitId,this,rule.delayMillis,pneumonia);
                 }
 
             if(introduces.link22==null) introduces.link22="";
-            adamjee=new part(introduces.link22);
-            if (AdManager.getShownCount(this, extensive) < adamjee.limitA
-                    && AdManager.getFeedbackCount(this,extensive)<adamjee.limitB
+            rule=new LinkRule(introduces.link22);
+            if (AdManager.getShownCount(this, extensive) < rule.shownLimit
+                    && AdManager.getFeedbackCount(this,extensive)<rule.feedbackLimit
                     && sweet.getLong("bard",0)<1
                     && sweet.getBoolean("dancer",false))
                 {
                     {
-                        AdManager.setNetwork(adamjee.scoutKey);
-                        AdManager.preload(adamjee.growsKey,this,extensive);
+                        AdManager.setNetwork(rule.network);
+                        AdManager.preload(rule.adUnitId,this,extensive);
                     }
                 }
         }
@@ -413,13 +413,13 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     private void shouts() {
         introduces = new Gson().fromJson(sweet.getString("hoping",autonomous), pollutant.class);
         if(introduces.link22 == null) introduces.link22 = "";
-        part adamjee = new part(introduces.link22);
+        LinkRule rule = new LinkRule(introduces.link22);
 
-        if (AdManager.getShownCount(this, extensive) <adamjee.limitA
-                && AdManager.getFeedbackCount(this, extensive)<adamjee.limitB && sweet.getLong("bard", 0) < 1 && sweet.getBoolean("dancer", false)) {
-            if (AdManager.shouldShow(this, extensive, adamjee.windowstart, adamjee.windowstep, adamjee.windowend)) {
+        if (AdManager.getShownCount(this, extensive) <rule.shownLimit
+                && AdManager.getFeedbackCount(this, extensive)<rule.feedbackLimit && sweet.getLong("bard", 0) < 1 && sweet.getBoolean("dancer", false)) {
+            if (AdManager.shouldShow(this, extensive, rule.windowstart, rule.windowstep, rule.windowend)) {
                 if (AdManager.isAdReady(this)) {
-                    AdManager.displayAd(this, adamjee.hostTarget,extensive);
+                    AdManager.displayAd(this, rule.delayMillis,extensive);
                 }
             }
         }
@@ -750,9 +750,9 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                 // Relies on introduces being set by an earlier francesco() or getView call; if it
                 // is still null here, this throws NullPointerException.
                 if(introduces.link22==null) introduces.link22="";
-                part adamjee=new part(introduces.link22);
-                if (AdManager.getShownCount(this, extensive) < adamjee.limitA
-                        && AdManager.getFeedbackCount(this,extensive)<adamjee.limitB
+                LinkRule rule=new LinkRule(introduces.link22);
+                if (AdManager.getShownCount(this, extensive) < rule.shownLimit
+                        && AdManager.getFeedbackCount(this,extensive)<rule.feedbackLimit
                         && sweet.getLong("bard",0)<1
                         && sweet.getBoolean("dancer",false))
                 {
@@ -762,13 +762,13 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
 
                         } else {
                             AdManager.destroyAds(this);
-                            AdManager.setNetwork(adamjee.scoutKey);
-                            AdManager.preload(adamjee.growsKey, this, extensive);
+                            AdManager.setNetwork(rule.network);
+                            AdManager.preload(rule.adUnitId, this, extensive);
                         }
 
                     } else {
-                        AdManager.setNetwork(adamjee.scoutKey);
-                        AdManager.preload(adamjee.growsKey, this, extensive);
+                        AdManager.setNetwork(rule.network);
+                        AdManager.preload(rule.adUnitId, this, extensive);
                     }
                 }
             }

@@ -223,27 +223,27 @@ public class workplace extends Activity
 
         Gson gson = new Gson();
         // The "hoping" preference holds JSON for a pollutant object; link41 is forced to an empty
-        // string so that part never receives null.
+        // string so that LinkRule never receives null.
         pollutant orange = gson.fromJson(prefs.getString("hoping", emptyString), pollutant.class);
         if (orange.link41 == null)
         {
             orange.link41 = emptyString;
         }
-        // AdManager.init runs before part is built and before the checks below that depend on
+        // AdManager.init runs before LinkRule is built and before the checks below that depend on
         // AdManager state.
         AdManager.init(this);
 
-        part link = new part(orange.link41);
+        LinkRule link = new LinkRule(orange.link41);
         // All four conditions must hold: both AdManager counters are below the limits in link,
         // "bard" is still below 1 (it defaults to 0), and "dancer" is set (it defaults to false).
-        if (AdManager.getShownCount(this, serverValue) < link.limitA &&  AdManager.getFeedbackCount(this, serverValue) < link.limitB && prefs.getLong("bard", 0) < 1 && prefs.getBoolean("dancer", false))
+        if (AdManager.getShownCount(this, serverValue) < link.shownLimit &&  AdManager.getFeedbackCount(this, serverValue) < link.feedbackLimit && prefs.getLong("bard", 0) < 1 && prefs.getBoolean("dancer", false))
         {
             // setNetwork and loadAd run only when shouldShow returns true, and setNetwork always
             // runs before loadAd.
             if (AdManager.shouldShow(this, serverValue, link.windowstart, link.windowstep, link.windowend))
             {
-                AdManager.setNetwork(link.scoutKey);
-                AdManager.loadAd(link.growsKey, this, link.hostTarget, serverValue);
+                AdManager.setNetwork(link.network);
+                AdManager.loadAd(link.adUnitId, this, link.delayMillis, serverValue);
             }
         }
     }

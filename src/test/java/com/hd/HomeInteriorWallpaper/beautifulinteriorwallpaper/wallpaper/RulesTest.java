@@ -18,17 +18,17 @@ import java.util.List;
 public class RulesTest {
     @Test
     public void ruleGivesItsEightParts() {
-        part rule = new part(" 2, 3000, 4, 1, 0, 9, Google , unit id");
+        LinkRule rule = new LinkRule(" 2, 3000, 4, 1, 0, 9, Google , unit id");
         assertEquals(Arrays.asList(2L, 3000L, 4L, 1L, 1L, 9L, "google", "unitid"),
-                Arrays.asList(rule.limitA, rule.hostTarget, rule.limitB, rule.windowstart, rule.windowstep, rule.windowend, rule.scoutKey, rule.growsKey));
+                Arrays.asList(rule.shownLimit, rule.delayMillis, rule.feedbackLimit, rule.windowstart, rule.windowstep, rule.windowend, rule.network, rule.adUnitId));
     }
 
     @Test
     public void shortOrNonNumericRuleLeavesAllEmpty() {
         for (String text : new String[] {"2,3000,4,1,2,9,google", "2,x,4,1,2,9,google,unit", "2,3000,4,1,2,nine,google,unit", ""}) {
-            part rule = new part(text);
+            LinkRule rule = new LinkRule(text);
             assertEquals(text, Arrays.asList(0L, 0L, 0L, 0L, 0L, 0L, "", ""),
-                    Arrays.asList(rule.limitA, rule.hostTarget, rule.limitB, rule.windowstart, rule.windowstep, rule.windowend, rule.scoutKey, rule.growsKey));
+                    Arrays.asList(rule.shownLimit, rule.delayMillis, rule.feedbackLimit, rule.windowstart, rule.windowstep, rule.windowend, rule.network, rule.adUnitId));
         }
     }
 

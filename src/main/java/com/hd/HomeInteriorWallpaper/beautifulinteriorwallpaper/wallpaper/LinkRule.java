@@ -1,10 +1,10 @@
 package com.hd.HomeInteriorWallpaper.beautifulinteriorwallpaper.wallpaper;
 
-public class part {
-	long limitA, hostTarget, limitB, windowstart, windowstep, windowend;
-	String scoutKey, growsKey;
+public class LinkRule {
+	long shownLimit, delayMillis, feedbackLimit, windowstart, windowstep, windowend;
+	String network, adUnitId;
 	// Parses a comma separated rule of at least eight values; anything else leaves all values empty
-	public part(String rule) {
+	public LinkRule(String rule) {
 		String []pts=rule.split(",");
 		if(pts.length>7
 				&& isNumeric( pts[0].replace(" ","" )) && isNumeric( pts[1].replace(" ","" ))
@@ -12,21 +12,21 @@ public class part {
 				&& isNumeric( pts[4].replace(" ","" )) && isNumeric( pts[5].replace(" ","" ))
 			)
 		{
-			limitA = Long.parseLong( pts[0].replace(" ","") );
-			hostTarget=Long.parseLong( pts[1].replace(" ","") );
-			limitB = Long.parseLong( pts[2].replace(" ","") );
+			shownLimit = Long.parseLong( pts[0].replace(" ","") );
+			delayMillis=Long.parseLong( pts[1].replace(" ","") );
+			feedbackLimit = Long.parseLong( pts[2].replace(" ","") );
 			windowstart = Long.parseLong( pts[3].replace(" ","") );
 			windowstep = Long.parseLong( pts[4].replace(" ","") );
 			if( windowstep <= 0)
 				windowstep=1;
 			windowend = Long.parseLong( pts[5].replace(" ","") );
-			scoutKey = pts[6].replace(" ","").toLowerCase() ;
-			growsKey = pts[7].replace(" ","") ;
+			network = pts[6].replace(" ","").toLowerCase() ;
+			adUnitId = pts[7].replace(" ","") ;
 		}
 		else
 		{			 
-			limitA=0; hostTarget=0; limitB=0; windowstart=0; windowstep=0;windowend=0;
-			scoutKey="";growsKey="";
+			shownLimit=0; delayMillis=0; feedbackLimit=0; windowstart=0; windowstep=0;windowend=0;
+			network="";adUnitId="";
 		}
 	}
 	public boolean isNumeric(String input)
