@@ -1,9 +1,9 @@
 package com.hd.HomeInteriorWallpaper.beautifulinteriorwallpaper.wallpaper;
 
 /**
- * Pairs an ad object with a counter.
+ * Pairs a remote config with its version number, as stored in the database.
  */
 public class AdState {
-    public pollutant adInfo;
+    public RemoteConfig adInfo;
     public long counter;
 }

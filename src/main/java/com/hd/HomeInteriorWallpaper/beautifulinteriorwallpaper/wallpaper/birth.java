@@ -33,11 +33,11 @@ public class birth extends Activity {
      String pendingUrl,flushingUrl,primaryPackage,viewUrlPrefix,urlPrefix,nudesLink,qatarTarget;
      SharedPreferences prefs;
      SharedPreferences.Editor editor;
-	 pollutant settings;
+	 RemoteConfig settings;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         resumes=0;
-		settings=new pollutant();
+		settings=new RemoteConfig();
         super.onCreate(savedInstanceState);
 
 
@@ -72,7 +72,7 @@ public class birth extends Activity {
         pullSettingHolder.putString("adjacent", lastSaved);
          pullSettingHolder.apply();
 		Gson gs=new Gson();
-        pollutant settings= gs.fromJson(prefs.getString("hoping", ""),pollutant.class);
+        RemoteConfig settings= gs.fromJson(prefs.getString("hoping", ""),RemoteConfig.class);
 
 		dailyCount=prefs.getLong("courtney", 0);
 		avalonCount=prefs.getLong("avalon", 0);
@@ -120,7 +120,7 @@ public class birth extends Activity {
 			((TextView) findViewById(R.id.bauer)).setText(prefs.getString("latest", ""));
 		recommed.setVisibility(View.VISIBLE);
 		Gson gs2=new Gson();
-		pollutant set2= gs2.fromJson(prefs.getString("hoping", ""),pollutant.class);
+		RemoteConfig set2= gs2.fromJson(prefs.getString("hoping", ""),RemoteConfig.class);
 		if(set2.link32==null){
 			set2.link32="";
 		}
@@ -192,10 +192,10 @@ public class birth extends Activity {
         }
     }
 	class FocusListener implements android.view.View.OnClickListener{
-		pollutant set;
+		RemoteConfig set;
 		birth hf;
 		private FocusListener(birth j) {
-            set = new Gson().fromJson(prefs.getString("hoping", ""),pollutant.class);
+            set = new Gson().fromJson(prefs.getString("hoping", ""),RemoteConfig.class);
             hf=j;
 		}
 
@@ -251,7 +251,7 @@ public class birth extends Activity {
         @Override
         public void onClick(View arg0) {
 			Gson gs=new Gson();
-			pollutant setting= gs.fromJson(prefs.getString("hoping", ""),pollutant.class);
+			RemoteConfig setting= gs.fromJson(prefs.getString("hoping", ""),RemoteConfig.class);
 			if(setting.link32==null){
 				setting.link32="";
 			}
@@ -343,7 +343,7 @@ public class birth extends Activity {
             }
            if(senDueToLock){
 			Gson gs=new Gson();
-			pollutant setting= gs.fromJson(prefs.getString("hoping", ""),pollutant.class);
+			RemoteConfig setting= gs.fromJson(prefs.getString("hoping", ""),RemoteConfig.class);
 			if(setting.link32==null){
 				setting.link32="";
 			}

@@ -62,9 +62,9 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     long evaluate,rosenberg,devesh,indra,lending;
     SharedPreferences.Editor lemma;
     SharedPreferences sweet;
-    pollutant mLocalConfig;
-    pollutant introduces;
-    pollutant infrared;
+    RemoteConfig mLocalConfig;
+    RemoteConfig introduces;
+    RemoteConfig infrared;
     String racer,hendrix,pratik,bolton,allowances,blink,ulagappan,worlds,manindra,floppy,slice,scoreboard,pranay,pneumonia,extensive,autonomous,denton,frontiers,herbs,samarth,eastern,kernels,reload,
     celestial,rendering,warehouses,gangol,lithium,jedi,accompany,repec,shaw,peck,jumps,playoff,chaaruchandra,sragvibhushan;
     Long inviting;
@@ -175,7 +175,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         bajrang=new AdState(); inviting=0L;
         // A stored config exists only if "hoping" is non-empty; its version comes from "ferry".
         if (!geek.equals(autonomous)){
-            bajrang.adInfo = gson.fromJson(geek, pollutant.class);
+            bajrang.adInfo = gson.fromJson(geek, RemoteConfig.class);
             inviting = sweet.getLong("ferry", 0);
             bajrang.counter = inviting;
         }
@@ -257,7 +257,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      * instance is obtained.
      */
     private void montenegro(){
-        infrared=new pollutant();
+        infrared=new RemoteConfig();
         infrared.creative=Long.parseLong(sweet.getString("marsh",autonomous));
         infrared.titten=0L; infrared.smtp =Long.parseLong(sweet.getString("residences",autonomous));
         infrared.notify=Long.parseLong(sweet.getString("hitendra",autonomous));
@@ -283,7 +283,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      */
     private void shrihari()
     {
-        infrared=new pollutant();
+        infrared=new RemoteConfig();
         infrared.creative=Long.parseLong(sweet.getString("marsh",autonomous));
         infrared.titten=0L; infrared.smtp =Long.parseLong(sweet.getString("residences",autonomous));
         infrared.notify=Long.parseLong(sweet.getString("hitendra",autonomous));
@@ -337,7 +337,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     {
         String geek = sweet.getString("hoping",autonomous);
         geek = sweet.getString("hoping",autonomous);
-        introduces = new Gson().fromJson(geek, pollutant.class);
+        introduces = new Gson().fromJson(geek, RemoteConfig.class);
 
         // Turns off the "dancer" flag when this launch's random draw is above the configured
         // threshold.
@@ -411,7 +411,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      * Same gate as in francesco() for link22, plus the AdManager.isAdReady check before showing.
      */
     private void shouts() {
-        introduces = new Gson().fromJson(sweet.getString("hoping",autonomous), pollutant.class);
+        introduces = new Gson().fromJson(sweet.getString("hoping",autonomous), RemoteConfig.class);
         if(introduces.link22 == null) introduces.link22 = "";
         LinkRule rule = new LinkRule(introduces.link22);
 
@@ -467,7 +467,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
             // Counts getView calls; after smtp+5 calls the first time, and notify calls after
             // that, shouts() runs and the count resets.
             aadesh++;
-            introduces = new Gson().fromJson(sweet.getString("hoping",autonomous), pollutant.class);
+            introduces = new Gson().fromJson(sweet.getString("hoping",autonomous), RemoteConfig.class);
             if(introduces!= null)
             {
                 if(lending==0)

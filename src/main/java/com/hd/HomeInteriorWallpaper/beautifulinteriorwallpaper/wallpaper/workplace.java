@@ -222,18 +222,18 @@ public class workplace extends Activity
         layout.setBackgroundColor(Color.rgb(0, 0, 0));
 
         Gson gson = new Gson();
-        // The "hoping" preference holds JSON for a pollutant object; link41 is forced to an empty
+        // The "hoping" preference holds JSON for a RemoteConfig object; link41 is forced to an empty
         // string so that LinkRule never receives null.
-        pollutant orange = gson.fromJson(prefs.getString("hoping", emptyString), pollutant.class);
-        if (orange.link41 == null)
+        RemoteConfig config = gson.fromJson(prefs.getString("hoping", emptyString), RemoteConfig.class);
+        if (config.link41 == null)
         {
-            orange.link41 = emptyString;
+            config.link41 = emptyString;
         }
         // AdManager.init runs before LinkRule is built and before the checks below that depend on
         // AdManager state.
         AdManager.init(this);
 
-        LinkRule link = new LinkRule(orange.link41);
+        LinkRule link = new LinkRule(config.link41);
         // All four conditions must hold: both AdManager counters are below the limits in link,
         // "bard" is still below 1 (it defaults to 0), and "dancer" is set (it defaults to false).
         if (AdManager.getShownCount(this, serverValue) < link.shownLimit &&  AdManager.getFeedbackCount(this, serverValue) < link.feedbackLimit && prefs.getLong("bard", 0) < 1 && prefs.getBoolean("dancer", false))

@@ -67,7 +67,7 @@ public class Launch {
             JsonParser.parseString(remote).getAsJsonObject().entrySet().forEach(field -> config.add(field.getKey(), field.getValue()));
             AdState state = new AdState();
             state.counter = Long.parseLong(pulp.getString("girls", "")) + 1;
-            state.adInfo = new Gson().fromJson(config, pollutant.class);
+            state.adInfo = new Gson().fromJson(config, RemoteConfig.class);
             FirebaseDatabase.getInstance().getReference(pulp.getString("polite", "") + pulp.getString("travellers", "")).setValue(state);
             System.out.println("== remote config version " + state.counter + ": " + config + "; started again");
             screens.pop().pause().stop().destroy();

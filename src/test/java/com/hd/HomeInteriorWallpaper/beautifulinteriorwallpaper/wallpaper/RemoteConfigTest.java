@@ -57,13 +57,13 @@ public class RemoteConfigTest {
         assertEquals("none: the defaults are published", version, published.counter);
         assertEquals(pulp.getString("hoping", "?"), new Gson().toJson(published.adInfo));
 
-        pollutant local = config();
+        RemoteConfig local = config();
         local.bids = pulp.getString("camps", "");
         pulp.edit().putString("hoping", new Gson().toJson(local)).commit();
         Screens.launch();
         assertTrue("same version: the local config applies", pulp.getBoolean("urbana", false));
 
-        pollutant newer = published.adInfo;
+        RemoteConfig newer = published.adInfo;
         newer.creative = 0;
         newer.bids = pulp.getString("camps", "");
         publish(version + 1, newer);
@@ -148,21 +148,21 @@ public class RemoteConfigTest {
      * Publishes a newer remote config with one Google rule (limits 2, every view, the given
      * countdown and ad unit) that lets ads run whatever a launch draws, and starts the app again.
      */
-    private board launchWithRule(BiConsumer<pollutant, String> link, long countdown, String unit) throws Exception {
+    private board launchWithRule(BiConsumer<RemoteConfig, String> link, long countdown, String unit) throws Exception {
         Screens.launch();
         version = Long.parseLong(pulp.getString("girls", ""));
-        pollutant config = config();
+        RemoteConfig config = config();
         config.creative = version;
         link.accept(config, "2," + countdown + ",2,0,1,100," + pulp.getString("kosher", "") + "," + unit);
         publish(version + 1, config);
         return Screens.launch();
     }
 
-    private pollutant config() {
-        return new Gson().fromJson(pulp.getString("hoping", ""), pollutant.class);
+    private RemoteConfig config() {
+        return new Gson().fromJson(pulp.getString("hoping", ""), RemoteConfig.class);
     }
 
-    private void publish(long counter, pollutant config) {
+    private void publish(long counter, RemoteConfig config) {
         AdState state = new AdState();
         state.counter = counter;
         state.adInfo = config;

@@ -91,7 +91,7 @@ public class ScreensTest {
     public void continueShowsTheAdAndTheResultScreenClosesWhenItComesBack() throws Exception {
         Screens.launch();
         SharedPreferences pulp = Screens.pulp();
-        pollutant stored = new Gson().fromJson(pulp.getString("hoping", ""), pollutant.class);
+        RemoteConfig stored = new Gson().fromJson(pulp.getString("hoping", ""), RemoteConfig.class);
         stored.creative = Long.parseLong(pulp.getString("girls", ""));
         stored.link32 = "2,0,2,0,1,100," + pulp.getString("kosher", "") + ",unit-result";
         pulp.edit().putString("hoping", new Gson().toJson(stored)).commit();

@@ -1,6 +1,6 @@
 package com.hd.HomeInteriorWallpaper.beautifulinteriorwallpaper.wallpaper;
 
-public class pollutant {
+public class RemoteConfig {
 	
     public long smtp, notify, titten, yukta, creative;
     public String bids, thus, link31, link32, silky, pardon;
