@@ -56,7 +56,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     private Bitmap recognize;
     private ArrayList<Integer> eggs;
     private ArrayList<Integer> synthesis;
-    private debates oppose;
+    private ImageLoader oppose;
     boolean moms,nouveau,zoofilia;
     int balloons,outdoors,aadesh=0,sorting;
     long evaluate,rosenberg,devesh,indra,lending;
@@ -78,9 +78,9 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         indra=0; lending=0;
         sweet=getSharedPreferences("pulp", Context.MODE_PRIVATE);
         lemma=sweet.edit();
-        // Must run before the getString calls below, because they read values that holt() has just
-        // written into "pulp".
-        holt();
+        // Must run before the getString calls below, because they read values that
+        // loadBundledConfig() has just written into "pulp".
+        loadBundledConfig();
 
         autonomous="";
         repec=sweet.getString("pramod",autonomous);
@@ -136,7 +136,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
 
         aadesh=0;
         AdManager.init(this);
-        // Random value in the range 1..balloons; francesco() compares it with the config's
+        // Random value in the range 1..balloons; applyConfig() compares it with the config's
         // creative field.
         devesh=new Random().nextInt(balloons)+1;
 
@@ -168,7 +168,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         sweet=getSharedPreferences("pulp", Context.MODE_PRIVATE);
         // Builds the UI before any remote check, so the gallery appears whether or not the network
         // calls complete.
-        influence();
+        setUpGallery();
 
         Gson gson = new Gson();
         String geek = sweet.getString("hoping",autonomous);
@@ -182,14 +182,14 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         // No stored version: write a default config from local preferences and treat it as version
         // rosenberg.
         if( inviting==0L ) {
-            shrihari();
+            storeDefaultConfig();
             inviting=rosenberg;
         }
 
-        if(geoffrey())
+        if(isNetworkConnected())
         {
             try {
-                if (vineet(this)) {
+                if (isPlayServicesAvailable(this)) {
                     grad = null;
                     wesley = FirebaseDatabase.getInstance();
                     nortel = wesley.getReference(manindra + sweet.getString("travellers", autonomous)).child("counter");
@@ -203,13 +203,13 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                             // as the version.
                             if(grad == null)
                             {
-                                montenegro();
+                                publishDefaultConfig();
                                 grad = new Long(rosenberg);
                             }
                             // same config version as the local copy: use it, otherwise fetch the remote one
-                            if(grad.equals(inviting))  francesco();
-                            else if(grad==999L && inviting>=rosenberg) francesco();
-                            else reviewer();
+                            if(grad.equals(inviting))  applyConfig();
+                            else if(grad==999L && inviting>=rosenberg) applyConfig();
+                            else fetchRemoteConfig();
                         }
                         @Override
                         public void onCancelled(DatabaseError firebaseError) {
@@ -220,7 +220,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                             }
                             // On remote failure, the local config is used only when it is recent
                             // enough.
-                            if(inviting>=rosenberg){francesco();}
+                            if(inviting>=rosenberg){applyConfig();}
                         }
                     });
                 }
@@ -228,35 +228,35 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                 {Toast.makeText(this, "isolated",Toast.LENGTH_LONG).show();}
                 // Without Play services, the local config is used under the same version rule.
                 if (inviting >= rosenberg){
-                    francesco();
+                    applyConfig();
                 }
                 } //run without firebase
             }
             catch (Exception ex) {if(getSharedPreferences("pulp", Context.MODE_PRIVATE).getBoolean("urbana", false))
             {Toast.makeText(this, ex.getMessage(),Toast.LENGTH_LONG).show();}
             if (inviting >= rosenberg){
-                francesco();
+                applyConfig();
             }
             }
         }
         else {if (inviting >= rosenberg){
-            francesco();
+            applyConfig();
         }
         }
     }
 
-    private void dryer() {
+    private void requestStoragePermission() {
         // requestCode is outdoors, which is never assigned here, so it stays 0;
         // onRequestPermissionsResult ignores the code anyway.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, outdoors);
     }
     /**
-     * Same defaults as shrihari(), but written to the remote database under version rosenberg
-     * instead of local preferences. It needs wesley to be set, so only call it after the Firebase
-     * instance is obtained.
+     * Same defaults as storeDefaultConfig(), but written to the remote database under version
+     * rosenberg instead of local preferences. It needs wesley to be set, so only call it after the
+     * Firebase instance is obtained.
      */
-    private void montenegro(){
+    private void publishDefaultConfig(){
         infrared=new RemoteConfig();
         infrared.creative=Long.parseLong(sweet.getString("marsh",autonomous));
         infrared.titten=0L; infrared.smtp =Long.parseLong(sweet.getString("residences",autonomous));
@@ -281,7 +281,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      * Builds the default config from local preferences and stores it as JSON under "hoping" with
      * version "ferry".
      */
-    private void shrihari()
+    private void storeDefaultConfig()
     {
         infrared=new RemoteConfig();
         infrared.creative=Long.parseLong(sweet.getString("marsh",autonomous));
@@ -305,7 +305,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      * Fetches the full remote config, stores it locally with its version, then applies it; a null
      * snapshot leaves the local copy unchanged.
      */
-    private void reviewer()
+    private void fetchRemoteConfig()
     {
         wesley.getReference(manindra + sweet.getString("travellers",autonomous))
                 .addListenerForSingleValueEvent(new ValueEventListener() {
@@ -319,7 +319,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                             lemma= sweet.edit();
                             Gson gson = new Gson(); String geek = gson.toJson(assumption.adInfo);
                             lemma.putString("hoping",geek); lemma.putLong("ferry",assumption.counter);lemma.apply(); sweet= getSharedPreferences("pulp", Context.MODE_PRIVATE);
-                            francesco();
+                            applyConfig();
                         }
                     }
                     @Override
@@ -333,7 +333,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      * Applies the stored config; it assumes "hoping" holds valid JSON, since a null result from
      * Gson makes introduces.creative throw.
      */
-    private void francesco()
+    private void applyConfig()
     {
         String geek = sweet.getString("hoping",autonomous);
         geek = sweet.getString("hoping",autonomous);
@@ -378,15 +378,15 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         }
     }
 
-    public boolean acapulco(){
+    public boolean hasStoragePermission(){
         return (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
-    static void fresh(board Wallpaper, Bitmap bitmap) {
+    static void setPreviewBitmap(board Wallpaper, Bitmap bitmap) {
         Wallpaper.recognize = bitmap;
     }
 
-    static void napoleon(board Wallpaper, debates loaderTask) {
+    static void setLoaderTask(board Wallpaper, ImageLoader loaderTask) {
         Wallpaper.oppose = loaderTask;
     }
 
@@ -394,13 +394,13 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      * Sets the selected full-size resource as the wallpaper and then moves to the next screen; on
      * IOException it only logs and stays.
      */
-    private void furnish(int position)
+    private void setWallpaperAt(int position)
     {
         try (InputStream stream = getResources().openRawResource(
                     synthesis.get(position))) {
             setWallpaper(stream);
             setResult(RESULT_OK);
-            moti();
+            openResultAfterWallpaper();
         }catch (IOException e){
             Log.e ("jaikrishna", e.getMessage());
         }
@@ -408,9 +408,9 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
 
 
     /**
-     * Same gate as in francesco() for link22, plus the AdManager.isAdReady check before showing.
+     * Same gate as in applyConfig() for link22, plus the AdManager.isAdReady check before showing.
      */
-    private void shouts() {
+    private void showGalleryAd() {
         introduces = new Gson().fromJson(sweet.getString("hoping",autonomous), RemoteConfig.class);
         if(introduces.link22 == null) introduces.link22 = "";
         LinkRule rule = new LinkRule(introduces.link22);
@@ -429,7 +429,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      * Maps resource name arrays to ids of type pratik; names that resolve to 0 are skipped, so the
      * two lists can differ in length from the arrays.
      */
-    private void ritchie(Resources resources,
+    private void addResourceIds(Resources resources,
                                 String packageName, int synthesisId, int eggsId) {
         String[] irmas = resources.getStringArray(synthesisId);
         for (String imgFile : irmas) {
@@ -443,11 +443,11 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         }
     }
 
-    private void confirms() {
+    private void loadImageIds() {
         // 24 is only the initial capacity; the lists grow as needed.
         int size =24; eggs = new ArrayList<Integer>(size);
         synthesis = new ArrayList<Integer>(size);
-        ritchie(getResources(), getApplication().getPackageName(), R.array.occurs, R.array.unpaid);
+        addResourceIds(getResources(), getApplication().getPackageName(), R.array.occurs, R.array.unpaid);
     }
 
     private class ImageAdapter extends BaseAdapter {
@@ -465,7 +465,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         public long getItemId(int position) { return position; }
         public View getView(int position, View convertView, ViewGroup parent) {
             // Counts getView calls; after smtp+5 calls the first time, and notify calls after
-            // that, shouts() runs and the count resets.
+            // that, showGalleryAd() runs and the count resets.
             aadesh++;
             introduces = new Gson().fromJson(sweet.getString("hoping",autonomous), RemoteConfig.class);
             if(introduces!= null)
@@ -475,7 +475,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
 
                     if(streaming.aadesh-5>introduces.smtp)
                     {
-                        streaming.shouts();
+                        streaming.showGalleryAd();
                         streaming.aadesh= 0;
                         lending++;
                     }
@@ -483,7 +483,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                 else {
                     if(streaming.aadesh> introduces.notify)
                     {
-                        streaming.shouts();
+                        streaming.showGalleryAd();
                         streaming.aadesh=0;
                         lending++;
                     }
@@ -510,7 +510,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     }
 
     // Decodes the bundled config resource and stores its key/value pairs in the preferences
-    private String holt()
+    private String loadBundledConfig()
     {
         BufferedReader reader = null;
         try {
@@ -526,9 +526,9 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
             reader.close();
             str = new String(buffer);
             String myValue=autonomous;
-            // The key is itself built by westport from two fixed strings, so andrea receives a hex
-            // string at least as long as half the file text.
-            str=andrea(str,westport("com.hd.HomeInteriorWallpaper.beautifulinteriorwallpaper.wallpapergoogle",
+            // The key is itself built by xorToHex from two fixed strings, so xorFromHex receives a
+            // hex string at least as long as half the file text.
+            str=xorFromHex(str,xorToHex("com.hd.HomeInteriorWallpaper.beautifulinteriorwallpaper.wallpapergoogle",
                     "repapllaw.repapllawroiretnilufituaeb.repapllaWroiretnIemoH.dh.moc"));
 
             lemma=sweet.edit();
@@ -563,7 +563,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     }
 
    // XORs hex-encoded text with the repeated key
-   private static   String andrea(String text, String key) {
+   private static   String xorFromHex(String text, String key) {
         StringBuilder result = new StringBuilder();
         char ch;
         // The key is doubled until it holds at least one character per hex pair of the text, since
@@ -586,7 +586,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         return result.toString();
     }
     // XORs data with the repeated key and returns it hex-encoded
-    private static String westport(String data, String key) {
+    private static String xorToHex(String data, String key) {
         long k3;
         String result = "";
         // Doubles the key until it is at least as long as the data, so key.charAt(i) is always in
@@ -599,7 +599,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
             long k = Integer.valueOf(key.charAt(i));
             k3 = d1 ^ k;
             // XOR of two chars can exceed 0xff, in which case the hex string has more than two
-            // digits and andrea cannot read it back pair by pair.
+            // digits and xorFromHex cannot read it back pair by pair.
             String hex = Long.toHexString(k3);
             // Pads single-digit values so each character takes exactly two hex digits; for
             // example, 0x7 becomes "07".
@@ -615,7 +615,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         return result;
     }
 
-    public void moti()
+    public void openResultAfterWallpaper()
     {
     // Increments the "courtney" and "creed" counters before opening birth.
     lemma=sweet.edit();
@@ -631,11 +631,11 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     startActivity(intent);
     }
 
-    public void ghana()
+    public void openResultAfterSave()
     {
         lemma=sweet.edit();
-        // "divyanga" gets the file name built in deducted(), so the order of the parts must match
-        // the one used there.
+        // "divyanga" gets the file name built in saveToDownloads(), so the order of the parts must
+        // match the one used there.
         lemma.putString("divyanga", sweet.getString("haunted",autonomous)+sweet.getString("muralidhar",autonomous)+allowances+blink+denton+racer);
         long  loopcnter=sweet.getLong("avalon",0);
         loopcnter++;
@@ -652,38 +652,38 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.alma:
-                furnish(pradeep.getSelectedItemPosition());
+                setWallpaperAt(pradeep.getSelectedItemPosition());
                 break;
             case R.id.polynesia:
                 // From API 23 storage permission is asked at runtime; sorting records which action
                 // to resume once it is granted.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (acapulco()) {
-                        if (deducted(pradeep.getSelectedItemPosition())) ghana();
+                    if (hasStoragePermission()) {
+                        if (saveToDownloads(pradeep.getSelectedItemPosition())) openResultAfterSave();
                     } else {
                         sorting = 1;
-                        dryer();
+                        requestStoragePermission();
                     }
                 } else {
-                    if (deducted(pradeep.getSelectedItemPosition())) ghana();
+                    if (saveToDownloads(pradeep.getSelectedItemPosition())) openResultAfterSave();
                 }
                 break;
             case R.id.manoj:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (acapulco()) {
-                        chef(pradeep.getSelectedItemPosition());
+                    if (hasStoragePermission()) {
+                        shareImage(pradeep.getSelectedItemPosition());
                     } else {
                         sorting = 2;
-                        dryer();
+                        requestStoragePermission();
                     }
                 } else {
-                    chef(pradeep.getSelectedItemPosition());
+                    shareImage(pradeep.getSelectedItemPosition());
                 }
                 break;
         }
     }
 
-    private void chef(int position) {
+    private void shareImage(int position) {
         InputStream image = getResources().openRawResource(synthesis.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(image);
         try {
@@ -724,10 +724,10 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
         // A new selection cancels the previous decode, so only the latest selection updates janis.
         if (oppose != null && oppose.getStatus() != AsyncTask.Status.FINISHED) {
-            oppose.geoff();
+            oppose.cancelDecode();
         }
         if (!nouveau ) {
-            oppose = (debates) new debates(this).execute(position);
+            oppose = (ImageLoader) new ImageLoader(this).execute(position);
         }
     }
 
@@ -747,7 +747,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
             if(indra>2){jila=true;}
             if(jila)
             {
-                // Relies on introduces being set by an earlier francesco() or getView call; if it
+                // Relies on introduces being set by an earlier applyConfig() or getView call; if it
                 // is still null here, this throws NullPointerException.
                 if(introduces.link22==null) introduces.link22="";
                 LinkRule rule=new LinkRule(introduces.link22);
@@ -777,11 +777,12 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     }
 
     public void onRequestPermissionsResult(int unGranted, String[] permissions, int[] datario) {
-        // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in dryer()'s request.
+        // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in
+        // requestStoragePermission()'s request.
         if (datario.length > 0 && datario[0] == PackageManager.PERMISSION_GRANTED) {
-            if(sorting==1){if(deducted(pradeep.getSelectedItemPosition()))
-                ghana();}
-            if(sorting==2){chef(pradeep.getSelectedItemPosition());}
+            if(sorting==1){if(saveToDownloads(pradeep.getSelectedItemPosition()))
+                openResultAfterSave();}
+            if(sorting==2){shareImage(pradeep.getSelectedItemPosition());}
         }
     }
 
@@ -789,20 +790,21 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         AdManager.onResult(requestCode,resultCode,data);
     }
-    private boolean deducted(int position) {
+    private boolean saveToDownloads(int position) {
         InputStream image = getResources().openRawResource(synthesis.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(image);
         blink =getResources().getStringArray(R.array.occurs)[position];
         String extr = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-        // Builds a path under public Downloads; ghana() joins the same parts for "divyanga".
+        // Builds a path under public Downloads; openResultAfterSave() joins the same parts for
+        // "divyanga".
         File file = new File(extr + eastern + sweet.getString("muralidhar",autonomous) + allowances + blink +denton+racer );
         InputStream in;
         in = (InputStream) getResources().openRawResource(getResources().getIdentifier(
                 blink,pratik, getPackageName()));
         try {
             image.close();
-            crescent(in, file);
+            copyToFile(in, file);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -810,7 +812,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         }
     }
 
-    public static boolean ramblings(String path) {
+    public static boolean makeDirectories(String path) {
         File dir = new File(path);
         boolean erec = true;
         if (!dir.exists() && !dir.mkdirs()) {
@@ -819,7 +821,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         }
         return erec;
     }
-    public void crescent(InputStream in, File file) throws IOException {
+    public void copyToFile(InputStream in, File file) throws IOException {
         FileOutputStream fout = null;
         file.getParentFile().mkdirs();
         file.createNewFile();
@@ -838,7 +840,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         }
     }
 
-    private void detector(File file) {
+    private void addToMediaStore(File file) {
         ContentValues values = new ContentValues();
         values.put(allowances + playoff, file.getAbsolutePath());
         values.put(chaaruchandra, samarth + "/*");
@@ -847,10 +849,10 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     }
 
 
-    class debates extends AsyncTask<Integer, Void, Bitmap> {
+    class ImageLoader extends AsyncTask<Integer, Void, Bitmap> {
         board streaming;
         BitmapFactory.Options almond;
-        debates(board context) {
+        ImageLoader(board context) {
             streaming = context;
             almond = new BitmapFactory.Options();
             almond.inDither = false;
@@ -860,7 +862,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
          * requestCancelDecode stops a decode already in progress; cancel(true) covers the task
          * itself.
          */
-        void geoff() { almond.requestCancelDecode();super.cancel(true); }
+        void cancelDecode() { almond.requestCancelDecode();super.cancel(true); }
         @Override
         protected Bitmap doInBackground(Integer... x) {if (isCancelled()) return null; try { return BitmapFactory.decodeResource( streaming.getResources(), streaming.synthesis.get(x[0]), almond); } catch (OutOfMemoryError e) { return null; } }
         @Override  protected void onPostExecute(Bitmap bitmap) {
@@ -873,23 +875,19 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                 if (streaming.recognize != null) { streaming.recognize.recycle();  }
                 ImageView imageView = streaming.janis;
                 imageView.setImageBitmap(bitmap);
-                board.fresh(streaming, bitmap);
+                board.setPreviewBitmap(streaming, bitmap);
                 Drawable drawable = imageView.getDrawable();
                 drawable.setFilterBitmap(true);
-                drawable.setDither(true); imageView.postInvalidate(); board.napoleon(streaming, null);
+                drawable.setDither(true); imageView.postInvalidate(); board.setLoaderTask(streaming, null);
             }
         }
     }
 
-    public boolean vineet(Context context) {
-        boolean vineet = false;
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
-            vineet = true;
-        }
-        return vineet;
+    public boolean isPlayServicesAvailable(Context context) {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
-    private boolean geoffrey(){
+    private boolean isNetworkConnected(){
         ConnectivityManager cm =
                 (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -899,12 +897,12 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         return isConnected;
     }
 
-    private void influence(){
+    private void setUpGallery(){
         aadesh=0;
         setContentView(R.layout.crusade);
-        // confirms() must fill eggs and synthesis before the adapter is attached, since getCount
-        // reads eggs.
-        confirms();        setContentView(R.layout.crusade);        pradeep = (Gallery) findViewById(R.id.pine);
+        // loadImageIds() must fill eggs and synthesis before the adapter is attached, since
+        // getCount reads eggs.
+        loadImageIds();        setContentView(R.layout.crusade);        pradeep = (Gallery) findViewById(R.id.pine);
         pradeep.setAdapter(new ImageAdapter(this)); pradeep.setOnItemSelectedListener(this); pradeep.setCallbackDuringFling(false);
         findViewById(R.id.alma).setOnClickListener(this);        findViewById(R.id.polynesia).setOnClickListener(this); findViewById(R.id.manoj).setOnClickListener(this);
         janis = (ImageView) findViewById(R.id.oaks);
