@@ -51,81 +51,81 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class board extends Activity implements View.OnClickListener,AdapterView.OnItemSelectedListener{
-    private Gallery pradeep;
-    private ImageView janis;
-    private Bitmap recognize;
-    private ArrayList<Integer> eggs;
-    private ArrayList<Integer> synthesis;
-    private ImageLoader oppose;
-    boolean moms,nouveau,zoofilia;
-    int balloons,outdoors,aadesh=0,sorting;
-    long evaluate,rosenberg,devesh,indra,lending;
-    SharedPreferences.Editor lemma;
-    SharedPreferences sweet;
+    private Gallery gallery;
+    private ImageView preview;
+    private Bitmap previewBitmap;
+    private ArrayList<Integer> thumbIds;
+    private ArrayList<Integer> imageIds;
+    private ImageLoader loaderTask;
+    boolean moms,nouveau,remoteAnswered;
+    int randomBound,permissionRequestCode,viewsSinceAd=0,pendingAction;
+    long evaluate,defaultVersion,launchDraw,resumeCount,galleryAdsShown;
+    SharedPreferences.Editor editor;
+    SharedPreferences prefs;
     RemoteConfig mLocalConfig;
-    RemoteConfig introduces;
-    RemoteConfig infrared;
-    String racer,hendrix,pratik,bolton,allowances,blink,ulagappan,worlds,manindra,floppy,slice,scoreboard,pranay,pneumonia,extensive,autonomous,denton,frontiers,herbs,samarth,eastern,kernels,reload,
-    celestial,rendering,warehouses,gangol,lithium,jedi,accompany,repec,shaw,peck,jumps,playoff,chaaruchandra,sragvibhushan;
-    Long inviting;
-    AdState bajrang,managers,assumption;
-    FirebaseDatabase wesley;
-    DatabaseReference nortel;
-    Long grad;
+    RemoteConfig config;
+    RemoteConfig defaultConfig;
+    String racer,hendrix,resourceType,bolton,allowances,imageName,ulagappan,worlds,databasePath,floppy,slice,resultPreloadPlacement,moreAppsPlacement,launchPlacement,galleryPlacement,empty,denton,frontiers,shareFolder,samarth,pathSeparator,kernels,reload,
+    dateColumn,defaultBids,screenTag,gangol,lithium,jedi,resultLoadPlacement,numericDefault,debugBids,peck,jumps,playoff,mimeTypeColumn,chooserTitle;
+    Long localVersion;
+    AdState storedState,managers,remoteState;
+    FirebaseDatabase database;
+    DatabaseReference versionRef;
+    Long remoteVersion;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        indra=0; lending=0;
-        sweet=getSharedPreferences("pulp", Context.MODE_PRIVATE);
-        lemma=sweet.edit();
+        resumeCount=0; galleryAdsShown=0;
+        prefs=getSharedPreferences("pulp", Context.MODE_PRIVATE);
+        editor=prefs.edit();
         // Must run before the getString calls below, because they read values that
         // loadBundledConfig() has just written into "pulp".
         loadBundledConfig();
 
-        autonomous="";
-        repec=sweet.getString("pramod",autonomous);
-        worlds=sweet.getString("christians",autonomous);
-        floppy=sweet.getString("toilet",autonomous);
-        slice=sweet.getString("hospice",autonomous);
-        bolton=sweet.getString("painter",autonomous);
-        warehouses=sweet.getString("loaded",autonomous);
-        pneumonia=sweet.getString("sumitra",autonomous);
-        extensive=sweet.getString("masters",autonomous);
-        lithium=sweet.getString("ojas",autonomous);
-        accompany=sweet.getString("sheldon",autonomous);
-        scoreboard=sweet.getString("qatar",autonomous);
-        jedi=sweet.getString("links",autonomous);
-        pranay=sweet.getString("server",autonomous);
-        gangol=sweet.getString("whip",autonomous);
-        manindra=sweet.getString("polite",autonomous);
-        ulagappan=sweet.getString("understood",autonomous);
-        reload=sweet.getString("hoodie",autonomous);
-        shaw=sweet.getString("camps",autonomous);
-        rendering=sweet.getString("diaz",autonomous);
-        kernels=sweet.getString("flushing",autonomous);
-        samarth=sweet.getString("fabrics",autonomous);
-        herbs=sweet.getString("clothes",autonomous);
-        denton=sweet.getString("proceeding",autonomous);
+        empty="";
+        numericDefault=prefs.getString("pramod",empty);
+        worlds=prefs.getString("christians",empty);
+        floppy=prefs.getString("toilet",empty);
+        slice=prefs.getString("hospice",empty);
+        bolton=prefs.getString("painter",empty);
+        screenTag=prefs.getString("loaded",empty);
+        launchPlacement=prefs.getString("sumitra",empty);
+        galleryPlacement=prefs.getString("masters",empty);
+        lithium=prefs.getString("ojas",empty);
+        resultLoadPlacement=prefs.getString("sheldon",empty);
+        resultPreloadPlacement=prefs.getString("qatar",empty);
+        jedi=prefs.getString("links",empty);
+        moreAppsPlacement=prefs.getString("server",empty);
+        gangol=prefs.getString("whip",empty);
+        databasePath=prefs.getString("polite",empty);
+        ulagappan=prefs.getString("understood",empty);
+        reload=prefs.getString("hoodie",empty);
+        debugBids=prefs.getString("camps",empty);
+        defaultBids=prefs.getString("diaz",empty);
+        kernels=prefs.getString("flushing",empty);
+        samarth=prefs.getString("fabrics",empty);
+        shareFolder=prefs.getString("clothes",empty);
+        denton=prefs.getString("proceeding",empty);
 
-        allowances=sweet.getString("blanket",autonomous);
-        frontiers=sweet.getString("murad",autonomous);
+        allowances=prefs.getString("blanket",empty);
+        frontiers=prefs.getString("murad",empty);
 
-        eastern=sweet.getString("gotten",autonomous);
-        peck=sweet.getString("willis",autonomous);
-        racer=sweet.getString("changes",autonomous);
-        playoff=sweet.getString("helpless",autonomous);
-        celestial=sweet.getString("regulation",autonomous);
+        pathSeparator=prefs.getString("gotten",empty);
+        peck=prefs.getString("willis",empty);
+        racer=prefs.getString("changes",empty);
+        playoff=prefs.getString("helpless",empty);
+        dateColumn=prefs.getString("regulation",empty);
         // Parsing falls back to the "pramod" value; if neither key holds a number, Long.parseLong
         // throws NumberFormatException and onCreate fails.
-        evaluate= Long.parseLong(sweet.getString("snowboard",repec));
-        rosenberg= Long.parseLong(sweet.getString("girls",repec));
+        evaluate= Long.parseLong(prefs.getString("snowboard",numericDefault));
+        defaultVersion= Long.parseLong(prefs.getString("girls",numericDefault));
 
-        chaaruchandra=sweet.getString("actress",autonomous);
-        worlds=sweet.getString("christians",autonomous); hendrix=sweet.getString("cage",autonomous);    pratik=sweet.getString("cheapest",autonomous);
-        sragvibhushan=sweet.getString("comparing",autonomous);
-        // balloons is the bound for every Random.nextInt(balloons) call below, so it must be
+        mimeTypeColumn=prefs.getString("actress",empty);
+        worlds=prefs.getString("christians",empty); hendrix=prefs.getString("cage",empty);    resourceType=prefs.getString("cheapest",empty);
+        chooserTitle=prefs.getString("comparing",empty);
+        // randomBound is the bound for every Random.nextInt(randomBound) call below, so it must be
         // positive or nextInt throws IllegalArgumentException.
-        balloons=Integer.parseInt(sweet.getString("girls",repec));
+        randomBound=Integer.parseInt(prefs.getString("girls",numericDefault));
         try {
             int verCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         }
@@ -134,147 +134,147 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
             e.printStackTrace();
         }
 
-        aadesh=0;
+        viewsSinceAd=0;
         AdManager.init(this);
-        // Random value in the range 1..balloons; applyConfig() compares it with the config's
+        // Random value in the range 1..randomBound; applyConfig() compares it with the config's
         // creative field.
-        devesh=new Random().nextInt(balloons)+1;
+        launchDraw=new Random().nextInt(randomBound)+1;
 
-        lemma=sweet.edit();
-        lemma.putString("adjacent",warehouses);
-        long loopcnter=sweet.getLong("anomaly",0);
+        editor=prefs.edit();
+        editor.putString("adjacent",screenTag);
+        long loopcnter=prefs.getLong("anomaly",0);
         loopcnter++;
-        lemma.putLong("anomaly",loopcnter);
-        lemma.putLong("courtney",0);
-        lemma.putLong("avalon",0);
-        lemma.putLong("alle",0);
-        // Each of these keys gets a fresh random value in 1..balloons on every launch.
-        lemma.putLong("shantimay"+slice,(new Random().nextInt(balloons)+1));
-        lemma.putLong("shantimay"+bolton,(new Random().nextInt(balloons)+1));
-        lemma.putLong("shantimay"+pneumonia,(new Random().nextInt(balloons)+1));
-        lemma.putLong("shantimay"+extensive,(new Random().nextInt(balloons)+1));
+        editor.putLong("anomaly",loopcnter);
+        editor.putLong("courtney",0);
+        editor.putLong("avalon",0);
+        editor.putLong("alle",0);
+        // Each of these keys gets a fresh random value in 1..randomBound on every launch.
+        editor.putLong("shantimay"+slice,(new Random().nextInt(randomBound)+1));
+        editor.putLong("shantimay"+bolton,(new Random().nextInt(randomBound)+1));
+        editor.putLong("shantimay"+launchPlacement,(new Random().nextInt(randomBound)+1));
+        editor.putLong("shantimay"+galleryPlacement,(new Random().nextInt(randomBound)+1));
 
-        lemma.putLong("shantimay"+accompany,(new Random().nextInt(balloons)+1));
-        lemma.putLong("shantimay"+scoreboard,(new Random().nextInt(balloons)+1));
-        lemma.putLong("shantimay"+pranay,(new Random().nextInt(balloons)+1));
-        lemma.putLong("shantimay"+gangol,(new Random().nextInt(balloons)+1));
-        lemma.putBoolean("dancer",true);
-        lemma.putBoolean("urbana",false);
-        String dataval=sweet.getString("geek",autonomous);
-        lemma.putString("arch",dataval);
+        editor.putLong("shantimay"+resultLoadPlacement,(new Random().nextInt(randomBound)+1));
+        editor.putLong("shantimay"+resultPreloadPlacement,(new Random().nextInt(randomBound)+1));
+        editor.putLong("shantimay"+moreAppsPlacement,(new Random().nextInt(randomBound)+1));
+        editor.putLong("shantimay"+gangol,(new Random().nextInt(randomBound)+1));
+        editor.putBoolean("dancer",true);
+        editor.putBoolean("urbana",false);
+        String dataval=prefs.getString("geek",empty);
+        editor.putString("arch",dataval);
         // apply() writes asynchronously, but the in-memory preferences already see the new values,
         // so the reads that follow get them.
-        lemma.apply();
-        sweet=getSharedPreferences("pulp", Context.MODE_PRIVATE);
+        editor.apply();
+        prefs=getSharedPreferences("pulp", Context.MODE_PRIVATE);
         // Builds the UI before any remote check, so the gallery appears whether or not the network
         // calls complete.
         setUpGallery();
 
         Gson gson = new Gson();
-        String geek = sweet.getString("hoping",autonomous);
-        bajrang=new AdState(); inviting=0L;
+        String json = prefs.getString("hoping",empty);
+        storedState=new AdState(); localVersion=0L;
         // A stored config exists only if "hoping" is non-empty; its version comes from "ferry".
-        if (!geek.equals(autonomous)){
-            bajrang.adInfo = gson.fromJson(geek, RemoteConfig.class);
-            inviting = sweet.getLong("ferry", 0);
-            bajrang.counter = inviting;
+        if (!json.equals(empty)){
+            storedState.adInfo = gson.fromJson(json, RemoteConfig.class);
+            localVersion = prefs.getLong("ferry", 0);
+            storedState.counter = localVersion;
         }
         // No stored version: write a default config from local preferences and treat it as version
-        // rosenberg.
-        if( inviting==0L ) {
+        // defaultVersion.
+        if( localVersion==0L ) {
             storeDefaultConfig();
-            inviting=rosenberg;
+            localVersion=defaultVersion;
         }
 
         if(isNetworkConnected())
         {
             try {
                 if (isPlayServicesAvailable(this)) {
-                    grad = null;
-                    wesley = FirebaseDatabase.getInstance();
-                    nortel = wesley.getReference(manindra + sweet.getString("travellers", autonomous)).child("counter");
-                    zoofilia = false;
-                    wesley.getReference(manindra + sweet.getString("travellers", autonomous)).child("counter").addListenerForSingleValueEvent(new ValueEventListener() {
+                    remoteVersion = null;
+                    database = FirebaseDatabase.getInstance();
+                    versionRef = database.getReference(databasePath + prefs.getString("travellers", empty)).child("counter");
+                    remoteAnswered = false;
+                    database.getReference(databasePath + prefs.getString("travellers", empty)).child("counter").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
-                            zoofilia = true;
-                            grad = snapshot.getValue(Long.class);
-                            // No remote version yet: publish the default config and use rosenberg
-                            // as the version.
-                            if(grad == null)
+                            remoteAnswered = true;
+                            remoteVersion = snapshot.getValue(Long.class);
+                            // No remote version yet: publish the default config and use
+                            // defaultVersion as the version.
+                            if(remoteVersion == null)
                             {
                                 publishDefaultConfig();
-                                grad = new Long(rosenberg);
+                                remoteVersion = new Long(defaultVersion);
                             }
                             // same config version as the local copy: use it, otherwise fetch the remote one
-                            if(grad.equals(inviting))  applyConfig();
-                            else if(grad==999L && inviting>=rosenberg) applyConfig();
+                            if(remoteVersion.equals(localVersion))  applyConfig();
+                            else if(remoteVersion==999L && localVersion>=defaultVersion) applyConfig();
                             else fetchRemoteConfig();
                         }
                         @Override
                         public void onCancelled(DatabaseError firebaseError) {
-                            zoofilia = true;
+                            remoteAnswered = true;
                             if(getSharedPreferences("pulp", Context.MODE_PRIVATE).getBoolean("urbana", false))
                             {
                                 Toast.makeText(board.this, firebaseError.getMessage(),Toast.LENGTH_LONG).show();
                             }
                             // On remote failure, the local config is used only when it is recent
                             // enough.
-                            if(inviting>=rosenberg){applyConfig();}
+                            if(localVersion>=defaultVersion){applyConfig();}
                         }
                     });
                 }
                 else {if(getSharedPreferences("pulp", Context.MODE_PRIVATE).getBoolean("urbana", false))
                 {Toast.makeText(this, "isolated",Toast.LENGTH_LONG).show();}
                 // Without Play services, the local config is used under the same version rule.
-                if (inviting >= rosenberg){
+                if (localVersion >= defaultVersion){
                     applyConfig();
                 }
                 } //run without firebase
             }
             catch (Exception ex) {if(getSharedPreferences("pulp", Context.MODE_PRIVATE).getBoolean("urbana", false))
             {Toast.makeText(this, ex.getMessage(),Toast.LENGTH_LONG).show();}
-            if (inviting >= rosenberg){
+            if (localVersion >= defaultVersion){
                 applyConfig();
             }
             }
         }
-        else {if (inviting >= rosenberg){
+        else {if (localVersion >= defaultVersion){
             applyConfig();
         }
         }
     }
 
     private void requestStoragePermission() {
-        // requestCode is outdoors, which is never assigned here, so it stays 0;
+        // requestCode is permissionRequestCode, which is never assigned here, so it stays 0;
         // onRequestPermissionsResult ignores the code anyway.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
-                , Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, outdoors);
+                , Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
     }
     /**
      * Same defaults as storeDefaultConfig(), but written to the remote database under version
-     * rosenberg instead of local preferences. It needs wesley to be set, so only call it after the
-     * Firebase instance is obtained.
+     * defaultVersion instead of local preferences. It needs database to be set, so only call it
+     * after the Firebase instance is obtained.
      */
     private void publishDefaultConfig(){
-        infrared=new RemoteConfig();
-        infrared.creative=Long.parseLong(sweet.getString("marsh",autonomous));
-        infrared.titten=0L; infrared.smtp =Long.parseLong(sweet.getString("residences",autonomous));
-        infrared.notify=Long.parseLong(sweet.getString("hitendra",autonomous));
-        infrared.yukta=Long.parseLong(sweet.getString("help",autonomous));
-        infrared.silky=sweet.getString("hyundai",autonomous);
-        infrared.pardon=sweet.getString("ilamparidhi",autonomous);
-        infrared.thus=sweet.getString("symbian",autonomous); infrared.bids=rendering;
+        defaultConfig=new RemoteConfig();
+        defaultConfig.creative=Long.parseLong(prefs.getString("marsh",empty));
+        defaultConfig.titten=0L; defaultConfig.smtp =Long.parseLong(prefs.getString("residences",empty));
+        defaultConfig.notify=Long.parseLong(prefs.getString("hitendra",empty));
+        defaultConfig.yukta=Long.parseLong(prefs.getString("help",empty));
+        defaultConfig.silky=prefs.getString("hyundai",empty);
+        defaultConfig.pardon=prefs.getString("ilamparidhi",empty);
+        defaultConfig.thus=prefs.getString("symbian",empty); defaultConfig.bids=defaultBids;
 
-        infrared.link11=autonomous;
-        infrared.link12=autonomous; infrared.link21=autonomous; infrared.link22=autonomous;
-        infrared.link31=autonomous;
-        infrared.link32=autonomous; infrared.link41=autonomous; infrared.link42=autonomous;
+        defaultConfig.link11=empty;
+        defaultConfig.link12=empty; defaultConfig.link21=empty; defaultConfig.link22=empty;
+        defaultConfig.link31=empty;
+        defaultConfig.link32=empty; defaultConfig.link41=empty; defaultConfig.link42=empty;
 
-        AdState sag = new AdState();
-        sag.counter=rosenberg;
-        sag.adInfo=infrared;
-        wesley.getReference(manindra + sweet.getString("travellers",autonomous)).setValue(sag);
+        AdState state = new AdState();
+        state.counter=defaultVersion;
+        state.adInfo=defaultConfig;
+        database.getReference(databasePath + prefs.getString("travellers",empty)).setValue(state);
     }
 
     /**
@@ -283,22 +283,22 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      */
     private void storeDefaultConfig()
     {
-        infrared=new RemoteConfig();
-        infrared.creative=Long.parseLong(sweet.getString("marsh",autonomous));
-        infrared.titten=0L; infrared.smtp =Long.parseLong(sweet.getString("residences",autonomous));
-        infrared.notify=Long.parseLong(sweet.getString("hitendra",autonomous));
-        infrared.yukta=Long.parseLong(sweet.getString("help",autonomous));
-        infrared.silky=sweet.getString("hyundai",autonomous);
-        infrared.pardon=sweet.getString("ilamparidhi",autonomous);
-        infrared.thus=sweet.getString("symbian",autonomous); infrared.bids=rendering;
+        defaultConfig=new RemoteConfig();
+        defaultConfig.creative=Long.parseLong(prefs.getString("marsh",empty));
+        defaultConfig.titten=0L; defaultConfig.smtp =Long.parseLong(prefs.getString("residences",empty));
+        defaultConfig.notify=Long.parseLong(prefs.getString("hitendra",empty));
+        defaultConfig.yukta=Long.parseLong(prefs.getString("help",empty));
+        defaultConfig.silky=prefs.getString("hyundai",empty);
+        defaultConfig.pardon=prefs.getString("ilamparidhi",empty);
+        defaultConfig.thus=prefs.getString("symbian",empty); defaultConfig.bids=defaultBids;
 
-        infrared.link11=autonomous;
-        infrared.link12=autonomous; infrared.link21=autonomous; infrared.link22=autonomous;
-        infrared.link31=autonomous;
-        infrared.link32=autonomous; infrared.link41=autonomous; infrared.link42=autonomous;
+        defaultConfig.link11=empty;
+        defaultConfig.link12=empty; defaultConfig.link21=empty; defaultConfig.link22=empty;
+        defaultConfig.link31=empty;
+        defaultConfig.link32=empty; defaultConfig.link41=empty; defaultConfig.link42=empty;
 
-        Gson gson = new Gson(); String geek = gson.toJson(infrared);
-        lemma.putLong("ferry",rosenberg);lemma.putString("hoping", geek); lemma.apply(); sweet= getSharedPreferences("pulp", Context.MODE_PRIVATE);
+        Gson gson = new Gson(); String json = gson.toJson(defaultConfig);
+        editor.putLong("ferry",defaultVersion);editor.putString("hoping", json); editor.apply(); prefs= getSharedPreferences("pulp", Context.MODE_PRIVATE);
     }
 
     /**
@@ -307,18 +307,18 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      */
     private void fetchRemoteConfig()
     {
-        wesley.getReference(manindra + sweet.getString("travellers",autonomous))
+        database.getReference(databasePath + prefs.getString("travellers",empty))
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
-                        assumption=null;
-                        assumption=snapshot.getValue(AdState.class);
-                        if(assumption==null) {
+                        remoteState=null;
+                        remoteState=snapshot.getValue(AdState.class);
+                        if(remoteState==null) {
                         }
                         else {
-                            lemma= sweet.edit();
-                            Gson gson = new Gson(); String geek = gson.toJson(assumption.adInfo);
-                            lemma.putString("hoping",geek); lemma.putLong("ferry",assumption.counter);lemma.apply(); sweet= getSharedPreferences("pulp", Context.MODE_PRIVATE);
+                            editor= prefs.edit();
+                            Gson gson = new Gson(); String json = gson.toJson(remoteState.adInfo);
+                            editor.putString("hoping",json); editor.putLong("ferry",remoteState.counter);editor.apply(); prefs= getSharedPreferences("pulp", Context.MODE_PRIVATE);
                             applyConfig();
                         }
                     }
@@ -331,48 +331,48 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
 
     /**
      * Applies the stored config; it assumes "hoping" holds valid JSON, since a null result from
-     * Gson makes introduces.creative throw.
+     * Gson makes config.creative throw.
      */
     private void applyConfig()
     {
-        String geek = sweet.getString("hoping",autonomous);
-        geek = sweet.getString("hoping",autonomous);
-        introduces = new Gson().fromJson(geek, RemoteConfig.class);
+        String json = prefs.getString("hoping",empty);
+        json = prefs.getString("hoping",empty);
+        config = new Gson().fromJson(json, RemoteConfig.class);
 
         // Turns off the "dancer" flag when this launch's random draw is above the configured
         // threshold.
-        if(devesh>introduces.creative) { lemma.putBoolean("dancer",false);lemma.apply(); sweet= getSharedPreferences("pulp", Context.MODE_PRIVATE); }
+        if(launchDraw>config.creative) { editor.putBoolean("dancer",false);editor.apply(); prefs= getSharedPreferences("pulp", Context.MODE_PRIVATE); }
 
         // A matching bids value only sets "urbana", which enables the error toasts shown
         // elsewhere; no other action is taken.
-        if(introduces.bids.equals(shaw)){
-            lemma.putBoolean("urbana",true);lemma.apply(); sweet= getSharedPreferences("pulp", Context.MODE_PRIVATE);
+        if(config.bids.equals(debugBids)){
+            editor.putBoolean("urbana",true);editor.apply(); prefs= getSharedPreferences("pulp", Context.MODE_PRIVATE);
         }
         else{
             // LinkRule is built from an empty string rather than null.
-            if(introduces.link21==null) introduces.link21="";
-            LinkRule rule=new LinkRule(introduces.link21);
+            if(config.link21==null) config.link21="";
+            LinkRule rule=new LinkRule(config.link21);
             // All four conditions must hold, including "bard" below 1 and "dancer" still true.
-            if (AdManager.getShownCount(this, pneumonia) < rule.shownLimit
-                    && AdManager.getFeedbackCount(this,pneumonia)<rule.feedbackLimit
-                    && sweet.getLong("bard",0)<1
-                    && sweet.getBoolean("dancer",false))
-                if(AdManager.shouldShow(this,pneumonia,rule.windowstart,rule.windowstep,rule.windowend))
+            if (AdManager.getShownCount(this, launchPlacement) < rule.shownLimit
+                    && AdManager.getFeedbackCount(this,launchPlacement)<rule.feedbackLimit
+                    && prefs.getLong("bard",0)<1
+                    && prefs.getBoolean("dancer",false))
+                if(AdManager.shouldShow(this,launchPlacement,rule.windowstart,rule.windowstep,rule.windowend))
                 {
                     AdManager.setNetwork(rule.network);
-                    AdManager.loadAd(rule.adUnitId,this,rule.delayMillis,pneumonia);
+                    AdManager.loadAd(rule.adUnitId,this,rule.delayMillis,launchPlacement);
                 }
 
-            if(introduces.link22==null) introduces.link22="";
-            rule=new LinkRule(introduces.link22);
-            if (AdManager.getShownCount(this, extensive) < rule.shownLimit
-                    && AdManager.getFeedbackCount(this,extensive)<rule.feedbackLimit
-                    && sweet.getLong("bard",0)<1
-                    && sweet.getBoolean("dancer",false))
+            if(config.link22==null) config.link22="";
+            rule=new LinkRule(config.link22);
+            if (AdManager.getShownCount(this, galleryPlacement) < rule.shownLimit
+                    && AdManager.getFeedbackCount(this,galleryPlacement)<rule.feedbackLimit
+                    && prefs.getLong("bard",0)<1
+                    && prefs.getBoolean("dancer",false))
                 {
                     {
                         AdManager.setNetwork(rule.network);
-                        AdManager.preload(rule.adUnitId,this,extensive);
+                        AdManager.preload(rule.adUnitId,this,galleryPlacement);
                     }
                 }
         }
@@ -382,12 +382,12 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         return (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
-    static void setPreviewBitmap(board Wallpaper, Bitmap bitmap) {
-        Wallpaper.recognize = bitmap;
+    static void setPreviewBitmap(board activity, Bitmap bitmap) {
+        activity.previewBitmap = bitmap;
     }
 
-    static void setLoaderTask(board Wallpaper, ImageLoader loaderTask) {
-        Wallpaper.oppose = loaderTask;
+    static void setLoaderTask(board activity, ImageLoader loaderTask) {
+        activity.loaderTask = loaderTask;
     }
 
     /**
@@ -397,7 +397,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     private void setWallpaperAt(int position)
     {
         try (InputStream stream = getResources().openRawResource(
-                    synthesis.get(position))) {
+                    imageIds.get(position))) {
             setWallpaper(stream);
             setResult(RESULT_OK);
             openResultAfterWallpaper();
@@ -411,94 +411,94 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      * Same gate as in applyConfig() for link22, plus the AdManager.isAdReady check before showing.
      */
     private void showGalleryAd() {
-        introduces = new Gson().fromJson(sweet.getString("hoping",autonomous), RemoteConfig.class);
-        if(introduces.link22 == null) introduces.link22 = "";
-        LinkRule rule = new LinkRule(introduces.link22);
+        config = new Gson().fromJson(prefs.getString("hoping",empty), RemoteConfig.class);
+        if(config.link22 == null) config.link22 = "";
+        LinkRule rule = new LinkRule(config.link22);
 
-        if (AdManager.getShownCount(this, extensive) <rule.shownLimit
-                && AdManager.getFeedbackCount(this, extensive)<rule.feedbackLimit && sweet.getLong("bard", 0) < 1 && sweet.getBoolean("dancer", false)) {
-            if (AdManager.shouldShow(this, extensive, rule.windowstart, rule.windowstep, rule.windowend)) {
+        if (AdManager.getShownCount(this, galleryPlacement) <rule.shownLimit
+                && AdManager.getFeedbackCount(this, galleryPlacement)<rule.feedbackLimit && prefs.getLong("bard", 0) < 1 && prefs.getBoolean("dancer", false)) {
+            if (AdManager.shouldShow(this, galleryPlacement, rule.windowstart, rule.windowstep, rule.windowend)) {
                 if (AdManager.isAdReady(this)) {
-                    AdManager.displayAd(this, rule.delayMillis,extensive);
+                    AdManager.displayAd(this, rule.delayMillis,galleryPlacement);
                 }
             }
         }
     }
 
     /**
-     * Maps resource name arrays to ids of type pratik; names that resolve to 0 are skipped, so the
-     * two lists can differ in length from the arrays.
+     * Maps resource name arrays to ids of type resourceType; names that resolve to 0 are skipped,
+     * so the two lists can differ in length from the arrays.
      */
     private void addResourceIds(Resources resources,
                                 String packageName, int synthesisId, int eggsId) {
-        String[] irmas = resources.getStringArray(synthesisId);
-        for (String imgFile : irmas) {
-            int resID = resources.getIdentifier(imgFile, pratik, packageName);
-            if (resID != 0)   synthesis.add(resID);
+        String[] names = resources.getStringArray(synthesisId);
+        for (String imgFile : names) {
+            int resID = resources.getIdentifier(imgFile, resourceType, packageName);
+            if (resID != 0)   imageIds.add(resID);
         }
-        irmas = resources.getStringArray(eggsId);
-        for (String imgFile : irmas) {
-            int resID = resources.getIdentifier(imgFile, pratik, packageName);
-            if (resID != 0)  eggs.add(resID);
+        names = resources.getStringArray(eggsId);
+        for (String imgFile : names) {
+            int resID = resources.getIdentifier(imgFile, resourceType, packageName);
+            if (resID != 0)  thumbIds.add(resID);
         }
     }
 
     private void loadImageIds() {
         // 24 is only the initial capacity; the lists grow as needed.
-        int size =24; eggs = new ArrayList<Integer>(size);
-        synthesis = new ArrayList<Integer>(size);
+        int size =24; thumbIds = new ArrayList<Integer>(size);
+        imageIds = new ArrayList<Integer>(size);
         addResourceIds(getResources(), getApplication().getPackageName(), R.array.occurs, R.array.unpaid);
     }
 
     private class ImageAdapter extends BaseAdapter {
-        board streaming;
+        board activity;
         ImageAdapter(board context) {
-            streaming = context;
-            mixtures = (LayoutInflater) streaming.getLayoutInflater();
+            activity = context;
+            inflater = (LayoutInflater) activity.getLayoutInflater();
         }
         /**
-         * Thumbnails come from eggs, while full images come from synthesis at the same position,
+         * Thumbnails come from thumbIds, while full images come from imageIds at the same position,
          * so both lists must line up.
          */
-        public int getCount() { return streaming.eggs.size(); }
+        public int getCount() { return activity.thumbIds.size(); }
         public Object getItem(int position) { return position; }
         public long getItemId(int position) { return position; }
         public View getView(int position, View convertView, ViewGroup parent) {
             // Counts getView calls; after smtp+5 calls the first time, and notify calls after
             // that, showGalleryAd() runs and the count resets.
-            aadesh++;
-            introduces = new Gson().fromJson(sweet.getString("hoping",autonomous), RemoteConfig.class);
-            if(introduces!= null)
+            viewsSinceAd++;
+            config = new Gson().fromJson(prefs.getString("hoping",empty), RemoteConfig.class);
+            if(config!= null)
             {
-                if(lending==0)
+                if(galleryAdsShown==0)
                 {
 
-                    if(streaming.aadesh-5>introduces.smtp)
+                    if(activity.viewsSinceAd-5>config.smtp)
                     {
-                        streaming.showGalleryAd();
-                        streaming.aadesh= 0;
-                        lending++;
+                        activity.showGalleryAd();
+                        activity.viewsSinceAd= 0;
+                        galleryAdsShown++;
                     }
                 }
                 else {
-                    if(streaming.aadesh> introduces.notify)
+                    if(activity.viewsSinceAd> config.notify)
                     {
-                        streaming.showGalleryAd();
-                        streaming.aadesh=0;
-                        lending++;
+                        activity.showGalleryAd();
+                        activity.viewsSinceAd=0;
+                        galleryAdsShown++;
                     }
                 }
             }
             View v;
             if (convertView == null) {
-                v = mixtures.inflate(R.layout.ezine, parent, false);
+                v = inflater.inflate(R.layout.ezine, parent, false);
             }else {
                 // Assumes the ezine layout root is an ImageView; any other root throws
                 // ClassCastException.
                 v = (ImageView) convertView;
             }
 
-            int resId = streaming.eggs.get(position);
+            int resId = activity.thumbIds.get(position);
             ((ImageView) v).setImageResource(resId); Drawable d =((ImageView) v).getDrawable();
             if(d==null) {
                 Log.e("phoenix", String.format("vitro", resId, position));
@@ -506,7 +506,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
             else{ d.setDither(true);  }
             return v;
         }
-        private LayoutInflater mixtures;
+        private LayoutInflater inflater;
     }
 
     // Decodes the bundled config resource and stores its key/value pairs in the preferences
@@ -525,13 +525,13 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
             reader.read(buffer);
             reader.close();
             str = new String(buffer);
-            String myValue=autonomous;
+            String myValue=empty;
             // The key is itself built by xorToHex from two fixed strings, so xorFromHex receives a
             // hex string at least as long as half the file text.
             str=xorFromHex(str,xorToHex("com.hd.HomeInteriorWallpaper.beautifulinteriorwallpaper.wallpapergoogle",
                     "repapllaw.repapllawroiretnilufituaeb.repapllaWroiretnIemoH.dh.moc"));
 
-            lemma=sweet.edit();
+            editor=prefs.edit();
             // Each line is split on double quotes; only lines with at least four pieces count,
             // taking piece 1 as the key and piece 3 as the value, as in a line shaped
             // "key":"value".
@@ -543,11 +543,11 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                 {
                     String key=pair[1];
                     myValue=pair[3];
-                    lemma.putString(key,myValue);
+                    editor.putString(key,myValue);
                 }
             }
-            lemma.apply();
-            sweet=getSharedPreferences("pulp", Context.MODE_PRIVATE);
+            editor.apply();
+            prefs=getSharedPreferences("pulp", Context.MODE_PRIVATE);
         } catch (IOException ex) {
             Log.e("ContentValues", ex.getMessage());
         } finally {
@@ -618,32 +618,32 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     public void openResultAfterWallpaper()
     {
     // Increments the "courtney" and "creed" counters before opening birth.
-    lemma=sweet.edit();
-    lemma.putString("divyanga", sweet.getString("vidur",autonomous));
-    long loopcnter=sweet.getLong("courtney",0);
+    editor=prefs.edit();
+    editor.putString("divyanga", prefs.getString("vidur",empty));
+    long loopcnter=prefs.getLong("courtney",0);
     loopcnter++;
-    lemma.putLong("courtney", loopcnter);
-    loopcnter=sweet.getLong("creed",0); loopcnter++;
-    lemma.putLong("creed",loopcnter);
-    lemma.apply();
-    sweet= getSharedPreferences("pulp", Context.MODE_PRIVATE);
+    editor.putLong("courtney", loopcnter);
+    loopcnter=prefs.getLong("creed",0); loopcnter++;
+    editor.putLong("creed",loopcnter);
+    editor.apply();
+    prefs= getSharedPreferences("pulp", Context.MODE_PRIVATE);
     Intent intent=new Intent(this,birth.class);
     startActivity(intent);
     }
 
     public void openResultAfterSave()
     {
-        lemma=sweet.edit();
+        editor=prefs.edit();
         // "divyanga" gets the file name built in saveToDownloads(), so the order of the parts must
         // match the one used there.
-        lemma.putString("divyanga", sweet.getString("haunted",autonomous)+sweet.getString("muralidhar",autonomous)+allowances+blink+denton+racer);
-        long  loopcnter=sweet.getLong("avalon",0);
+        editor.putString("divyanga", prefs.getString("haunted",empty)+prefs.getString("muralidhar",empty)+allowances+imageName+denton+racer);
+        long  loopcnter=prefs.getLong("avalon",0);
         loopcnter++;
-        lemma.putLong("avalon",loopcnter);
-        loopcnter=sweet.getLong("shades",0); loopcnter++;
-        lemma.putLong("shades",loopcnter);
-        lemma.apply();
-        sweet= getSharedPreferences("pulp", Context.MODE_PRIVATE);
+        editor.putLong("avalon",loopcnter);
+        loopcnter=prefs.getLong("shades",0); loopcnter++;
+        editor.putLong("shades",loopcnter);
+        editor.apply();
+        prefs= getSharedPreferences("pulp", Context.MODE_PRIVATE);
         Intent intent=new Intent(this,birth.class);
         startActivity(intent);
     }
@@ -652,50 +652,50 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.alma:
-                setWallpaperAt(pradeep.getSelectedItemPosition());
+                setWallpaperAt(gallery.getSelectedItemPosition());
                 break;
             case R.id.polynesia:
-                // From API 23 storage permission is asked at runtime; sorting records which action
-                // to resume once it is granted.
+                // From API 23 storage permission is asked at runtime; pendingAction records which
+                // action to resume once it is granted.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        if (saveToDownloads(pradeep.getSelectedItemPosition())) openResultAfterSave();
+                        if (saveToDownloads(gallery.getSelectedItemPosition())) openResultAfterSave();
                     } else {
-                        sorting = 1;
+                        pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    if (saveToDownloads(pradeep.getSelectedItemPosition())) openResultAfterSave();
+                    if (saveToDownloads(gallery.getSelectedItemPosition())) openResultAfterSave();
                 }
                 break;
             case R.id.manoj:
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        shareImage(pradeep.getSelectedItemPosition());
+                        shareImage(gallery.getSelectedItemPosition());
                     } else {
-                        sorting = 2;
+                        pendingAction = 2;
                         requestStoragePermission();
                     }
                 } else {
-                    shareImage(pradeep.getSelectedItemPosition());
+                    shareImage(gallery.getSelectedItemPosition());
                 }
                 break;
         }
     }
 
     private void shareImage(int position) {
-        InputStream image = getResources().openRawResource(synthesis.get(position));
+        InputStream image = getResources().openRawResource(imageIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(image);
         try {
             image.close();
-            // The file is written as folder2 joined with eastern and the rest, while the shared
-            // Uri points at new File(folder2, samarth+denton+peck); they refer to the same file
-            // only if eastern is a path separator.
-            File root = getCacheDir();File folder2 = new File(root, herbs);folder2.mkdirs();
-            FileOutputStream fOut = new FileOutputStream(folder2 + eastern + samarth + denton + peck );
+            // The file is written as folder2 joined with pathSeparator and the rest, while the
+            // shared Uri points at new File(folder2, samarth+denton+peck); they refer to the same
+            // file only if pathSeparator holds "/".
+            File root = getCacheDir();File folder2 = new File(root, shareFolder);folder2.mkdirs();
+            FileOutputStream fOut = new FileOutputStream(folder2 + pathSeparator + samarth + denton + peck );
 
             // The PNG quality argument is ignored for lossless formats.
-            bitmap.compress(Bitmap.CompressFormat.PNG, balloons, fOut);
+            bitmap.compress(Bitmap.CompressFormat.PNG, randomBound, fOut);
             fOut.close();
         }
         catch (IOException e)
@@ -706,8 +706,8 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         }
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws IllegalArgumentException.
-        File root = getCacheDir();File folder2 = new File(root, herbs);Uri photoURI = FileProvider.getUriForFile(this, "com.hd.HomeInteriorWallpaper.beautifulinteriorwallpaper.wallpaper", new File(folder2, samarth + denton + peck));
-        if (photoURI != null) { Intent r= new Intent(); r.setAction(Intent.ACTION_SEND);r.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);r.setDataAndType(photoURI, getContentResolver().getType(photoURI));r.putExtra(Intent.EXTRA_STREAM, photoURI); startActivity(Intent.createChooser(r, sragvibhushan));}
+        File root = getCacheDir();File folder2 = new File(root, shareFolder);Uri photoURI = FileProvider.getUriForFile(this, "com.hd.HomeInteriorWallpaper.beautifulinteriorwallpaper.wallpaper", new File(folder2, samarth + denton + peck));
+        if (photoURI != null) { Intent r= new Intent(); r.setAction(Intent.ACTION_SEND);r.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);r.setDataAndType(photoURI, getContentResolver().getType(photoURI));r.putExtra(Intent.EXTRA_STREAM, photoURI); startActivity(Intent.createChooser(r, chooserTitle));}
     }
 
     @Override
@@ -715,19 +715,20 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         AdManager.destroyAds(this);
         super.onDestroy();
         // Cancels any running image decode so it does not deliver into a destroyed activity.
-        if (oppose != null && oppose.getStatus() != AsyncTask.Status.FINISHED) {
-            oppose.cancel(true); oppose = null;
+        if (loaderTask != null && loaderTask.getStatus() != AsyncTask.Status.FINISHED) {
+            loaderTask.cancel(true); loaderTask = null;
         }
     }
 
     @Override
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
-        // A new selection cancels the previous decode, so only the latest selection updates janis.
-        if (oppose != null && oppose.getStatus() != AsyncTask.Status.FINISHED) {
-            oppose.cancelDecode();
+        // A new selection cancels the previous decode, so only the latest selection updates
+        // preview.
+        if (loaderTask != null && loaderTask.getStatus() != AsyncTask.Status.FINISHED) {
+            loaderTask.cancelDecode();
         }
         if (!nouveau ) {
-            oppose = (ImageLoader) new ImageLoader(this).execute(position);
+            loaderTask = (ImageLoader) new ImageLoader(this).execute(position);
         }
     }
 
@@ -737,52 +738,52 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     }
     @Override
     protected void onResume() {
-        // indra counts resumes; the first resume follows onCreate and is skipped.
-        super.onResume();sweet = getSharedPreferences("pulp", Context.MODE_PRIVATE);this.indra+=1;
-        sweet.getString("adjacent",autonomous).equals(floppy);
-        if (indra > 1) {
-            boolean jila = false;
-            if(indra==2)
-            {jila=true;}
-            if(indra>2){jila=true;}
-            if(jila)
+        // resumeCount counts resumes; the first resume follows onCreate and is skipped.
+        super.onResume();prefs = getSharedPreferences("pulp", Context.MODE_PRIVATE);this.resumeCount+=1;
+        prefs.getString("adjacent",empty).equals(floppy);
+        if (resumeCount > 1) {
+            boolean returning = false;
+            if(resumeCount==2)
+            {returning=true;}
+            if(resumeCount>2){returning=true;}
+            if(returning)
             {
-                // Relies on introduces being set by an earlier applyConfig() or getView call; if it
+                // Relies on config being set by an earlier applyConfig() or getView call; if it
                 // is still null here, this throws NullPointerException.
-                if(introduces.link22==null) introduces.link22="";
-                LinkRule rule=new LinkRule(introduces.link22);
-                if (AdManager.getShownCount(this, extensive) < rule.shownLimit
-                        && AdManager.getFeedbackCount(this,extensive)<rule.feedbackLimit
-                        && sweet.getLong("bard",0)<1
-                        && sweet.getBoolean("dancer",false))
+                if(config.link22==null) config.link22="";
+                LinkRule rule=new LinkRule(config.link22);
+                if (AdManager.getShownCount(this, galleryPlacement) < rule.shownLimit
+                        && AdManager.getFeedbackCount(this,galleryPlacement)<rule.feedbackLimit
+                        && prefs.getLong("bard",0)<1
+                        && prefs.getBoolean("dancer",false))
                 {
                     if (AdManager.isAdReady(this)) {
-                        // Skips reloading when platformAlt already equals extensive.
-                        if (AdManager.platformAlt.equals(extensive)) {
+                        // Skips reloading when platformAlt already equals galleryPlacement.
+                        if (AdManager.platformAlt.equals(galleryPlacement)) {
 
                         } else {
                             AdManager.destroyAds(this);
                             AdManager.setNetwork(rule.network);
-                            AdManager.preload(rule.adUnitId, this, extensive);
+                            AdManager.preload(rule.adUnitId, this, galleryPlacement);
                         }
 
                     } else {
                         AdManager.setNetwork(rule.network);
-                        AdManager.preload(rule.adUnitId, this, extensive);
+                        AdManager.preload(rule.adUnitId, this, galleryPlacement);
                     }
                 }
             }
-            if(!jila){finish();}
+            if(!returning){finish();}
         }
     }
 
-    public void onRequestPermissionsResult(int unGranted, String[] permissions, int[] datario) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in
         // requestStoragePermission()'s request.
-        if (datario.length > 0 && datario[0] == PackageManager.PERMISSION_GRANTED) {
-            if(sorting==1){if(saveToDownloads(pradeep.getSelectedItemPosition()))
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if(pendingAction==1){if(saveToDownloads(gallery.getSelectedItemPosition()))
                 openResultAfterSave();}
-            if(sorting==2){shareImage(pradeep.getSelectedItemPosition());}
+            if(pendingAction==2){shareImage(gallery.getSelectedItemPosition());}
         }
     }
 
@@ -791,17 +792,17 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         AdManager.onResult(requestCode,resultCode,data);
     }
     private boolean saveToDownloads(int position) {
-        InputStream image = getResources().openRawResource(synthesis.get(position));
+        InputStream image = getResources().openRawResource(imageIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(image);
-        blink =getResources().getStringArray(R.array.occurs)[position];
+        imageName =getResources().getStringArray(R.array.occurs)[position];
         String extr = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         // Builds a path under public Downloads; openResultAfterSave() joins the same parts for
         // "divyanga".
-        File file = new File(extr + eastern + sweet.getString("muralidhar",autonomous) + allowances + blink +denton+racer );
+        File file = new File(extr + pathSeparator + prefs.getString("muralidhar",empty) + allowances + imageName +denton+racer );
         InputStream in;
         in = (InputStream) getResources().openRawResource(getResources().getIdentifier(
-                blink,pratik, getPackageName()));
+                imageName,resourceType, getPackageName()));
         try {
             image.close();
             copyToFile(in, file);
@@ -814,12 +815,12 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
 
     public static boolean makeDirectories(String path) {
         File dir = new File(path);
-        boolean erec = true;
+        boolean created = true;
         if (!dir.exists() && !dir.mkdirs()) {
-            erec = false;
+            created = false;
             Log.e("gregory :: ", "gonzalez");
         }
-        return erec;
+        return created;
     }
     public void copyToFile(InputStream in, File file) throws IOException {
         FileOutputStream fout = null;
@@ -843,42 +844,42 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     private void addToMediaStore(File file) {
         ContentValues values = new ContentValues();
         values.put(allowances + playoff, file.getAbsolutePath());
-        values.put(chaaruchandra, samarth + "/*");
-        values.put(celestial, System.currentTimeMillis());
+        values.put(mimeTypeColumn, samarth + "/*");
+        values.put(dateColumn, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
 
     class ImageLoader extends AsyncTask<Integer, Void, Bitmap> {
-        board streaming;
-        BitmapFactory.Options almond;
+        board activity;
+        BitmapFactory.Options options;
         ImageLoader(board context) {
-            streaming = context;
-            almond = new BitmapFactory.Options();
-            almond.inDither = false;
-            almond.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            activity = context;
+            options = new BitmapFactory.Options();
+            options.inDither = false;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
         /**
          * requestCancelDecode stops a decode already in progress; cancel(true) covers the task
          * itself.
          */
-        void cancelDecode() { almond.requestCancelDecode();super.cancel(true); }
+        void cancelDecode() { options.requestCancelDecode();super.cancel(true); }
         @Override
-        protected Bitmap doInBackground(Integer... x) {if (isCancelled()) return null; try { return BitmapFactory.decodeResource( streaming.getResources(), streaming.synthesis.get(x[0]), almond); } catch (OutOfMemoryError e) { return null; } }
+        protected Bitmap doInBackground(Integer... x) {if (isCancelled()) return null; try { return BitmapFactory.decodeResource( activity.getResources(), activity.imageIds.get(x[0]), options); } catch (OutOfMemoryError e) { return null; } }
         @Override  protected void onPostExecute(Bitmap bitmap) {
             if(bitmap == null) { return;          }
             // A cancelled result is recycled so its memory is freed at once.
-            if (isCancelled() || almond.mCancel ==true) { bitmap.recycle(); }
+            if (isCancelled() || options.mCancel ==true) { bitmap.recycle(); }
             else {
                 // Recycles the previous full image before the new one is shown, keeping only one
                 // bitmap alive.
-                if (streaming.recognize != null) { streaming.recognize.recycle();  }
-                ImageView imageView = streaming.janis;
+                if (activity.previewBitmap != null) { activity.previewBitmap.recycle();  }
+                ImageView imageView = activity.preview;
                 imageView.setImageBitmap(bitmap);
-                board.setPreviewBitmap(streaming, bitmap);
+                board.setPreviewBitmap(activity, bitmap);
                 Drawable drawable = imageView.getDrawable();
                 drawable.setFilterBitmap(true);
-                drawable.setDither(true); imageView.postInvalidate(); board.setLoaderTask(streaming, null);
+                drawable.setDither(true); imageView.postInvalidate(); board.setLoaderTask(activity, null);
             }
         }
     }
@@ -898,13 +899,13 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     }
 
     private void setUpGallery(){
-        aadesh=0;
+        viewsSinceAd=0;
         setContentView(R.layout.crusade);
-        // loadImageIds() must fill eggs and synthesis before the adapter is attached, since
-        // getCount reads eggs.
-        loadImageIds();        setContentView(R.layout.crusade);        pradeep = (Gallery) findViewById(R.id.pine);
-        pradeep.setAdapter(new ImageAdapter(this)); pradeep.setOnItemSelectedListener(this); pradeep.setCallbackDuringFling(false);
+        // loadImageIds() must fill thumbIds and imageIds before the adapter is attached, since
+        // getCount reads thumbIds.
+        loadImageIds();        setContentView(R.layout.crusade);        gallery = (Gallery) findViewById(R.id.pine);
+        gallery.setAdapter(new ImageAdapter(this)); gallery.setOnItemSelectedListener(this); gallery.setCallbackDuringFling(false);
         findViewById(R.id.alma).setOnClickListener(this);        findViewById(R.id.polynesia).setOnClickListener(this); findViewById(R.id.manoj).setOnClickListener(this);
-        janis = (ImageView) findViewById(R.id.oaks);
+        preview = (ImageView) findViewById(R.id.oaks);
     }
 }
