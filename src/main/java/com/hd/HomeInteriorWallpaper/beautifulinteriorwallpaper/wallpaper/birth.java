@@ -26,11 +26,11 @@ public class birth extends Activity {
      private InterstitialAd interstitialAd;
      Button jourButton;
       Button focusButton;
-     long resumes,dailyCount,sessionScore,bonusTotal,anomalyCount,bardClicks,alleCount,avalonCount;
-     String lastSaved,hoodieValue ,doublesValue ,fabricsUrl,christiansValue,cageValue;
-     String willisUrl,packageFilter,uberLabel,muradUrl,gottenUrl,changesUrl,monstersValue,proceedingUrl,walnutUrl,formsTarget,understoodValue;
+     long resumes,launchWallpaperCount,wallpaperCount,saveCount,launchCount,rateClicks,rateOnlyCount,launchSaveCount;
+     String screenTag,countdownTag ,storeTag ,fabricsUrl,christiansValue,cageValue;
+     String willisUrl,storePackage,uberLabel,muradUrl,gottenUrl,changesUrl,monstersValue,proceedingUrl,webUrlPrefix,totalPlacement,adShownTag;
      int decisionFlags ;
-     String pendingUrl,flushingUrl,primaryPackage,viewUrlPrefix,urlPrefix,nudesLink,qatarTarget;
+     String pendingUrl,flushingUrl,resultLoadPlacement,viewUrlPrefix,urlPrefix,nudesLink,resultPreloadPlacement;
      SharedPreferences prefs;
      SharedPreferences.Editor editor;
 	 RemoteConfig settings;
@@ -42,16 +42,16 @@ public class birth extends Activity {
 
 
         prefs = getSharedPreferences("pulp", MODE_PRIVATE);
-        lastSaved=prefs.getString("ojas", "");
-		primaryPackage=prefs.getString("sheldon", "");
-         qatarTarget=prefs.getString("qatar", "");
-         hoodieValue =prefs.getString("hoodie", "");
-         understoodValue =prefs.getString("understood", "");
-        doublesValue =prefs.getString("doubles", "");
-         formsTarget=prefs.getString("forms", "");
+        screenTag=prefs.getString("ojas", "");
+		resultLoadPlacement=prefs.getString("sheldon", "");
+         resultPreloadPlacement=prefs.getString("qatar", "");
+         countdownTag =prefs.getString("hoodie", "");
+         adShownTag =prefs.getString("understood", "");
+        storeTag =prefs.getString("doubles", "");
+         totalPlacement=prefs.getString("forms", "");
          monstersValue=prefs.getString("monsters", "");
          uberLabel=prefs.getString("uber", "");
-         packageFilter=prefs.getString("lifestyle", "");
+         storePackage=prefs.getString("lifestyle", "");
         pendingUrl="";
         flushingUrl=prefs.getString("flushing","");
         fabricsUrl=prefs.getString("fabrics", "");
@@ -61,7 +61,7 @@ public class birth extends Activity {
         willisUrl=prefs.getString("willis", "");
         changesUrl=prefs.getString("changes", "");
          viewUrlPrefix=prefs.getString("urjita", "");
-         walnutUrl=prefs.getString("walnut", "");
+         webUrlPrefix=prefs.getString("walnut", "");
          urlPrefix =prefs.getString("cease", "");
         nudesLink=prefs.getString("nudes", "");
          christiansValue =prefs.getString("christians", "");
@@ -69,18 +69,18 @@ public class birth extends Activity {
          decisionFlags =Integer.parseInt(prefs.getString("decision", christiansValue));
         SharedPreferences.Editor pullSettingHolder = getSharedPreferences("pulp",
 				MODE_PRIVATE).edit();
-        pullSettingHolder.putString("adjacent", lastSaved);
+        pullSettingHolder.putString("adjacent", screenTag);
          pullSettingHolder.apply();
 		Gson gs=new Gson();
         RemoteConfig settings= gs.fromJson(prefs.getString("hoping", ""),RemoteConfig.class);
 
-		dailyCount=prefs.getLong("courtney", 0);
-		avalonCount=prefs.getLong("avalon", 0);
-		sessionScore=prefs.getLong("creed", 0);
-		bonusTotal=prefs.getLong("shades", 0);
-		anomalyCount=prefs.getLong("anomaly", 0);
-		bardClicks=prefs.getLong("bard",0);
-		alleCount=prefs.getLong("alle", 0);
+		launchWallpaperCount=prefs.getLong("courtney", 0);
+		launchSaveCount=prefs.getLong("avalon", 0);
+		wallpaperCount=prefs.getLong("creed", 0);
+		saveCount=prefs.getLong("shades", 0);
+		launchCount=prefs.getLong("anomaly", 0);
+		rateClicks=prefs.getLong("bard",0);
+		rateOnlyCount=prefs.getLong("alle", 0);
 
 
         setContentView(R.layout.brunswick);
@@ -92,8 +92,8 @@ public class birth extends Activity {
         focusButton.setOnClickListener(new FocusListener(birth.this));
         jourButton.setOnClickListener(new JourListener(birth.this));
         Button eddieButton = findViewById(R.id.eddie);
-        RatingBar recommed=findViewById(R.id.recommend);
-        recommed.setVisibility(View.GONE);
+        RatingBar ratingBar=findViewById(R.id.recommend);
+        ratingBar.setVisibility(View.GONE);
         eddieButton.setOnClickListener(new CloseListener(birth.this));
 
 
@@ -103,44 +103,38 @@ public class birth extends Activity {
         AdManager.init(this);
 		long mindur=0;
 		final LinkRule link31Rule = new LinkRule( settings.link31 );
-		boolean redBlocked= AdManager.getShownCount(this, primaryPackage) >= link31Rule.shownLimit
-				|| AdManager.getFeedbackCount(this, primaryPackage)>= link31Rule.feedbackLimit
+		boolean link31Blocked= AdManager.getShownCount(this, resultLoadPlacement) >= link31Rule.shownLimit
+				|| AdManager.getFeedbackCount(this, resultLoadPlacement)>= link31Rule.feedbackLimit
 				|| prefs.getLong("bard", 0)> mindur || prefs.getBoolean("dancer",false)==false ||
-                !AdManager.shouldShow(this, primaryPackage, link31Rule.windowstart, link31Rule.windowstep, link31Rule.windowend);
-		boolean senedRedNOW=false;
-		if(!redBlocked){
-			senedRedNOW=true;
-		}
-        if( AdManager.getShownCount(this, formsTarget)!=0 || senedRedNOW || bardClicks >=1 || alleCount >=5){
+                !AdManager.shouldShow(this, resultLoadPlacement, link31Rule.windowstart, link31Rule.windowstep, link31Rule.windowend);
+        if( AdManager.getShownCount(this, totalPlacement)!=0 || !link31Blocked || rateClicks >=1 || rateOnlyCount >=5){
             ((TextView) findViewById(R.id.bauer)).setText(prefs.getString("jinendra", ""));
 
 
         }
         else{
 			((TextView) findViewById(R.id.bauer)).setText(prefs.getString("latest", ""));
-		recommed.setVisibility(View.VISIBLE);
+		ratingBar.setVisibility(View.VISIBLE);
 		Gson gs2=new Gson();
 		RemoteConfig set2= gs2.fromJson(prefs.getString("hoping", ""),RemoteConfig.class);
 		if(set2.link32==null){
 			set2.link32="";
 		}
-		boolean canShowTag=  ( ! prefs.getBoolean("dancer",false) || AdManager.getShownCount(this, formsTarget)==0)
-				&& (dailyCount+avalonCount) > set2.yukta && set2.silky.equals( cageValue );
-		if( canShowTag ||
-				(sessionScore+ bonusTotal>15 && (dailyCount+avalonCount)>1)){
+		boolean rateOnly=  ( ! prefs.getBoolean("dancer",false) || AdManager.getShownCount(this, totalPlacement)==0)
+				&& (launchWallpaperCount+launchSaveCount) > set2.yukta && set2.silky.equals( cageValue );
+		if( rateOnly ||
+				(wallpaperCount+ saveCount>15 && (launchWallpaperCount+launchSaveCount)>1)){
 
-			Button tempb=((Button)findViewById(R.id.jour));
-			tempb.setVisibility(View.GONE);
-			Button tb =((Button)findViewById(R.id.focus));
-			RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) tb.getLayoutParams();
+			jourButton.setVisibility(View.GONE);
+			RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) focusButton.getLayoutParams();
 			param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
 			param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-			tb.setLayoutParams(param);
+			focusButton.setLayoutParams(param);
 			editor = prefs.edit();
             editor.putLong("alle",  prefs.getLong("alle", 0)+ 1);
 			editor.apply();
 			prefs = getSharedPreferences("pulp",MODE_PRIVATE);
-			alleCount++;
+			rateOnlyCount++;
 
 		}
 
@@ -148,21 +142,21 @@ public class birth extends Activity {
         ((TextView)findViewById(R.id.otter)).setText(prefs.getString("ville", ""));
         ((TextView)findViewById(R.id.saipraasad)).setText(prefs.getString("divyanga", ""));
 
-        if( !redBlocked) {
+        if( !link31Blocked) {
 			AdManager.setNetwork(link31Rule.network);
-			AdManager.loadAd(link31Rule.adUnitId,this,link31Rule.delayMillis, primaryPackage);
+			AdManager.loadAd(link31Rule.adUnitId,this,link31Rule.delayMillis, resultLoadPlacement);
 		}
 
         if(settings.link32==null){
             settings.link32="";
         }
         final LinkRule link32Rule=new LinkRule( settings.link32 );
-		if( AdManager.getShownCount(this, qatarTarget) < link32Rule.shownLimit
-				&& AdManager.getFeedbackCount(this, qatarTarget)< link32Rule.feedbackLimit
+		if( AdManager.getShownCount(this, resultPreloadPlacement) < link32Rule.shownLimit
+				&& AdManager.getFeedbackCount(this, resultPreloadPlacement)< link32Rule.feedbackLimit
 				&& prefs.getLong("bard", 0)<= mindur  && prefs.getBoolean("dancer",false)==true
 				){
 			AdManager.setNetwork(link32Rule.network);
-			AdManager.preload(link32Rule.adUnitId,this,qatarTarget);
+			AdManager.preload(link32Rule.adUnitId,this,resultPreloadPlacement);
 
 		}
     }
@@ -170,7 +164,7 @@ public class birth extends Activity {
     protected void onDestroy() {
 		SharedPreferences.Editor pullSettingHolder = getSharedPreferences("pulp",
 				MODE_PRIVATE).edit();
-        pullSettingHolder.putString("adjacent", lastSaved);
+        pullSettingHolder.putString("adjacent", screenTag);
         pullSettingHolder.apply();
         super.onDestroy();
     }
@@ -179,31 +173,31 @@ public class birth extends Activity {
 	
 	
 	class CloseListener implements android.view.View.OnClickListener{
-		birth hf;
+		birth screen;
 
-		public CloseListener(birth j) {
-			this.hf=j;
+		public CloseListener(birth screen) {
+			this.screen=screen;
 		}
         @Override
         public void onClick(View view) {
 
-            hf.finish();
+            screen.finish();
 
         }
     }
 	class FocusListener implements android.view.View.OnClickListener{
 		RemoteConfig set;
-		birth hf;
-		private FocusListener(birth j) {
+		birth screen;
+		private FocusListener(birth screen) {
             set = new Gson().fromJson(prefs.getString("hoping", ""),RemoteConfig.class);
-            hf=j;
+            this.screen=screen;
 		}
 
 
         @Override
         public void onClick(View view) {
-			if(AdManager.getShownCount(hf, formsTarget)!=0 || hf.bardClicks >=1 || hf.alleCount >=5 ) {
-				if( (hf.dailyCount+hf.avalonCount)%2==0  && (set.pardon.toLowerCase().equals(monstersValue) )
+			if(AdManager.getShownCount(screen, totalPlacement)!=0 || screen.rateClicks >=1 || screen.rateOnlyCount >=5 ) {
+				if( (screen.launchWallpaperCount+screen.launchSaveCount)%2==0  && (set.pardon.toLowerCase().equals(monstersValue) )
 						|| set.pardon.toLowerCase().equals(uberLabel) ){
 					Intent i = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(urlPrefix+prefs.getString("symbian", "")));
@@ -211,18 +205,18 @@ public class birth extends Activity {
 					try{
 						SharedPreferences.Editor pullSettingHolder = getSharedPreferences("pulp",
 								MODE_PRIVATE).edit();
-						pullSettingHolder.putString("adjacent", doublesValue);
+						pullSettingHolder.putString("adjacent", storeTag);
 						pullSettingHolder.apply();
 						startActivity(i);
 
 					}catch (ActivityNotFoundException a){
-						hf.finish();
+						screen.finish();
 					}
 	        	}
 				else{
 					
-						Intent test= new Intent(hf, workplace.class);
-				        startActivity(test);
+						Intent moreApps= new Intent(screen, workplace.class);
+				        startActivity(moreApps);
 						
 				}
 		}
@@ -230,23 +224,23 @@ public class birth extends Activity {
 		{
 			
 			try{
-				librarians(hf, hf.getPackageName() );
+				openInStore(screen, screen.getPackageName() );
 				editor = prefs.edit();
 				editor.putLong("bard",  prefs.getLong("bard", 0)+ 1);
 				editor.apply();
 				prefs = getSharedPreferences("pulp",MODE_PRIVATE);
-				bardClicks++;			
+				rateClicks++;			
 		}catch (ActivityNotFoundException e){
-			hf.finish();
+			screen.finish();
 		}
 		
 		}
       }
 }
 	class JourListener implements android.view.View.OnClickListener{
-		birth j;
-		public JourListener(birth l) {
-			j=l;
+		birth screen;
+		public JourListener(birth screen) {
+			this.screen=screen;
 		}
         @Override
         public void onClick(View arg0) {
@@ -257,35 +251,35 @@ public class birth extends Activity {
 			}
 
 			final LinkRule rule=new LinkRule( setting.link32 );
-			boolean canShow= AdManager.getShownCount(j, qatarTarget) < rule.shownLimit &&
-					AdManager.getFeedbackCount(j, qatarTarget)< rule.feedbackLimit
+			boolean canShow= AdManager.getShownCount(screen, resultPreloadPlacement) < rule.shownLimit &&
+					AdManager.getFeedbackCount(screen, resultPreloadPlacement)< rule.feedbackLimit
 					&& prefs.getLong("bard", 0)<= 0 && prefs.getBoolean("dancer",false)==true
-					&& AdManager.shouldShow(j, qatarTarget, rule.windowstart, rule.windowstep, rule.windowend);
+					&& AdManager.shouldShow(screen, resultPreloadPlacement, rule.windowstart, rule.windowstep, rule.windowend);
 
             if( canShow ){
-				if( AdManager.isAdReady(j) ){
-					AdManager.displayAd(j,rule.delayMillis,qatarTarget);
+				if( AdManager.isAdReady(screen) ){
+					AdManager.displayAd(screen,rule.delayMillis,resultPreloadPlacement);
 				}
 				else{
-					j.finish();
+					screen.finish();
 				}
 			}
 			else{
-				j.finish();
+				screen.finish();
 			}
 			
 		}
     }
 
 
-	public void librarians( Context c, String packageName)
+	public void openInStore( Context c, String packageName)
 	{
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse( viewUrlPrefix + packageName ));
         PackageManager pm = c.getPackageManager();
 		List<ResolveInfo> resInfo = pm.queryIntentActivities(intent, 0);
 		boolean found =false;
 		for (ResolveInfo resolveInfo : resInfo) {
-			if( resolveInfo.activityInfo.applicationInfo.packageName.equals( packageFilter )  )
+			if( resolveInfo.activityInfo.applicationInfo.packageName.equals( storePackage )  )
 			{
 				found =true;
 				ActivityInfo activity = resolveInfo.activityInfo;
@@ -301,7 +295,7 @@ public class birth extends Activity {
 		if( found==false)
 		{
 			c.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse( walnutUrl + packageName ) ) );
+					Uri.parse( webUrlPrefix + packageName ) ) );
 		}
 			
 	}
@@ -310,31 +304,30 @@ public class birth extends Activity {
         super.onResume();
         resumes++;
 		SharedPreferences.Editor pullSettingHolder;
-        long sometime = resumes;
         boolean senDueToLock = resumes > 1 ;
         if(resumes>1)
         {
             if( resumes>1 )
             {
                 senDueToLock = getSharedPreferences("pulp",
-                        MODE_PRIVATE).getString("adjacent", "").equals(hoodieValue );
+                        MODE_PRIVATE).getString("adjacent", "").equals(countdownTag );
                 if(!senDueToLock)
                 {
                     senDueToLock = getSharedPreferences("pulp",
-                            MODE_PRIVATE).getString("adjacent", "").equals(understoodValue );
+                            MODE_PRIVATE).getString("adjacent", "").equals(adShownTag );
                     if(senDueToLock)
                     {
-                         senDueToLock = AdManager.platform.equals(primaryPackage);
+                         senDueToLock = AdManager.platform.equals(resultLoadPlacement);
                          if(!senDueToLock)
                          {
-                             senDueToLock = AdManager.platform.equals(qatarTarget);
+                             senDueToLock = AdManager.platform.equals(resultPreloadPlacement);
                          }
                     }
 
                     else
                     {
                         senDueToLock = getSharedPreferences("pulp",
-                                MODE_PRIVATE).getString("adjacent", "").equals(lastSaved);
+                                MODE_PRIVATE).getString("adjacent", "").equals(screenTag);
 
                     }
 
@@ -349,23 +342,23 @@ public class birth extends Activity {
 			}
 
 			final LinkRule rule=new LinkRule( setting.link32 );
-			boolean canShow= AdManager.getShownCount(this, qatarTarget) < rule.shownLimit &&
-					AdManager.getFeedbackCount(this, qatarTarget)< rule.feedbackLimit
+			boolean canShow= AdManager.getShownCount(this, resultPreloadPlacement) < rule.shownLimit &&
+					AdManager.getFeedbackCount(this, resultPreloadPlacement)< rule.feedbackLimit
 					&& prefs.getLong("bard", 0)<= 0 && prefs.getBoolean("dancer",false)==true;
 
 			if( canShow){
                 if( AdManager.isAdReady(this) ){
-                    if (!AdManager.platformAlt.equals(qatarTarget)) {
+                    if (!AdManager.platformAlt.equals(resultPreloadPlacement)) {
 
                         AdManager.destroyAds( this );
                         AdManager.setNetwork(rule.network);
-                        AdManager.preload(rule.adUnitId, this, qatarTarget);
+                        AdManager.preload(rule.adUnitId, this, resultPreloadPlacement);
                     }
 
                 }
                 else{
                     AdManager.setNetwork(rule.network);
-                    AdManager.preload(rule.adUnitId, this, qatarTarget);
+                    AdManager.preload(rule.adUnitId, this, resultPreloadPlacement);
                 }
 			}
 
@@ -376,7 +369,7 @@ public class birth extends Activity {
             {
 				pullSettingHolder= getSharedPreferences("pulp",
 					MODE_PRIVATE).edit();
-                pullSettingHolder.putString("adjacent", lastSaved);
+                pullSettingHolder.putString("adjacent", screenTag);
                 pullSettingHolder.apply();
                 finish();
             }
@@ -384,7 +377,7 @@ public class birth extends Activity {
             {
                 pullSettingHolder= getSharedPreferences("pulp",
                         MODE_PRIVATE).edit();
-                pullSettingHolder.putString("adjacent", lastSaved);
+                pullSettingHolder.putString("adjacent", screenTag);
                 pullSettingHolder.apply();
             }
 
