@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Screen listing links whose labels and targets all come from the "pulp" preferences; each image
- * opens one stored link through librarians.
+ * opens one stored link through openInStore.
  */
 public class workplace extends Activity
 {
@@ -42,11 +42,11 @@ public class workplace extends Activity
 
     String ceaseValue;
 
-    String packageName;
+    String storePackage;
 
     String viewUrlPrefix;
 
-    String fallbackUrlPrefix;
+    String webUrlPrefix;
 
     String nudesValue;
 
@@ -54,9 +54,9 @@ public class workplace extends Activity
 
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
-    String linksValue;
+    String screenTag;
     String emptyString;
-    String serverValue;
+    String moreAppsPlacement;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -64,7 +64,7 @@ public class workplace extends Activity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.vallabhendra);
-        Button back = (Button) findViewById(R.id.collected);
+        Button back = findViewById(R.id.collected);
         back.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -77,149 +77,149 @@ public class workplace extends Activity
         // the screen is open show only after it is recreated.
         prefs = getSharedPreferences("pulp", MODE_PRIVATE);
         emptyString = "";
-        linksValue = prefs.getString("links", emptyString);
-        serverValue = prefs.getString("server", emptyString);
+        screenTag = prefs.getString("links", emptyString);
+        moreAppsPlacement = prefs.getString("server", emptyString);
         viewUrlPrefix = prefs.getString("urjita", emptyString);
-        fallbackUrlPrefix = prefs.getString("walnut", emptyString);
+        webUrlPrefix = prefs.getString("walnut", emptyString);
         ceaseValue = prefs.getString("cease", emptyString);
         nudesValue = prefs.getString("nudes", emptyString);
-        packageName = prefs.getString("lifestyle", emptyString);
+        storePackage = prefs.getString("lifestyle", emptyString);
         auditionsValue = prefs.getString("auditions", emptyString);
         blanketValue = prefs.getString("blanket", emptyString);
 
         // The stored "links" value is copied under "adjacent" each time this screen is created,
         // overwriting whatever was there.
-        getSharedPreferences("pulp", MODE_PRIVATE).edit().putString("adjacent", linksValue).apply();
+        getSharedPreferences("pulp", MODE_PRIVATE).edit().putString("adjacent", screenTag).apply();
 
-        TextView cheek = (TextView)findViewById(R.id.strollers);
-        cheek.setText(prefs.getString("both", emptyString));
+        TextView title = findViewById(R.id.strollers);
+        title.setText(prefs.getString("both", emptyString));
 
-        TextView messaging = (TextView)findViewById(R.id.attr);
-        messaging.setText(prefs.getString("prediction", emptyString));
+        TextView name1 = findViewById(R.id.attr);
+        name1.setText(prefs.getString("prediction", emptyString));
 
-        ImageView arrive = (ImageView) findViewById(R.id.ninja);
-        TextView description = (TextView)findViewById(R.id.platinum);
+        ImageView image1 = findViewById(R.id.ninja);
+        TextView caption1 = findViewById(R.id.platinum);
         // The same "goldberg" text is used as the caption under every image, so changing that one
         // value relabels all eight.
-        description.setText(prefs.getString("goldberg", emptyString));
-        arrive.setOnClickListener(new View.OnClickListener()
+        caption1.setText(prefs.getString("goldberg", emptyString));
+        image1.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
                 // The link key is read at click time, not at creation, so a value updated while
                 // the screen is open is still used.
-                librarians(workplace.this, prefs.getString("paxil", emptyString));
+                openInStore(workplace.this, prefs.getString("paxil", emptyString));
             }
         });
 
-        TextView amreekayiha = (TextView)findViewById(R.id.keeper);
-        amreekayiha.setText(prefs.getString("jerking", emptyString));
+        TextView name2 = findViewById(R.id.keeper);
+        name2.setText(prefs.getString("jerking", emptyString));
 
-        ImageView chuthiya = (ImageView) findViewById(R.id.mubarak);
-        TextView chothya = (TextView)findViewById(R.id.jyotirmoy);
-        chothya.setText(prefs.getString("goldberg", emptyString));
-        chuthiya.setOnClickListener(new View.OnClickListener()
+        ImageView image2 = findViewById(R.id.mubarak);
+        TextView caption2 = findViewById(R.id.jyotirmoy);
+        caption2.setText(prefs.getString("goldberg", emptyString));
+        image2.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                librarians(workplace.this, prefs.getString("vegetable", emptyString));
+                openInStore(workplace.this, prefs.getString("vegetable", emptyString));
             }
         });
 
-        TextView potpourri = (TextView)findViewById(R.id.beyond);
-        potpourri.setText(prefs.getString("arrival", emptyString));
+        TextView name3 = findViewById(R.id.beyond);
+        name3.setText(prefs.getString("arrival", emptyString));
 
-        ImageView gurche = (ImageView) findViewById(R.id.land);
-        TextView gandu = (TextView)findViewById(R.id.pursue);
-        gandu.setText(prefs.getString("goldberg", emptyString));
-        gurche.setOnClickListener(new View.OnClickListener()
+        ImageView image3 = findViewById(R.id.land);
+        TextView caption3 = findViewById(R.id.pursue);
+        caption3.setText(prefs.getString("goldberg", emptyString));
+        image3.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                librarians(workplace.this, prefs.getString("mach", emptyString));
+                openInStore(workplace.this, prefs.getString("mach", emptyString));
             }
         });
 
-        TextView photo = (TextView)findViewById(R.id.woodlands);
-        photo.setText(prefs.getString("piper", emptyString));
+        TextView name4 = findViewById(R.id.woodlands);
+        name4.setText(prefs.getString("piper", emptyString));
 
-        ImageView washer = (ImageView) findViewById(R.id.hifi);
-        TextView wash = (TextView)findViewById(R.id.ugly);
-        wash.setText(prefs.getString("goldberg", emptyString));
-        washer.setOnClickListener(new View.OnClickListener()
+        ImageView image4 = findViewById(R.id.hifi);
+        TextView caption4 = findViewById(R.id.ugly);
+        caption4.setText(prefs.getString("goldberg", emptyString));
+        image4.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                librarians(workplace.this, prefs.getString("gangadhar", emptyString));
+                openInStore(workplace.this, prefs.getString("gangadhar", emptyString));
             }
         });
 
-        TextView ceramic = (TextView)findViewById(R.id.careers);
-        ceramic.setText(prefs.getString("luxembourg", emptyString));
+        TextView name5 = findViewById(R.id.careers);
+        name5.setText(prefs.getString("luxembourg", emptyString));
 
-        ImageView roru = (ImageView) findViewById(R.id.narinder);
-        TextView jago = (TextView)findViewById(R.id.chemistry);
-        jago.setText(prefs.getString("goldberg", emptyString));
-        roru.setOnClickListener(new View.OnClickListener()
+        ImageView image5 = findViewById(R.id.narinder);
+        TextView caption5 = findViewById(R.id.chemistry);
+        caption5.setText(prefs.getString("goldberg", emptyString));
+        image5.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                librarians(workplace.this, prefs.getString("underline", emptyString));
+                openInStore(workplace.this, prefs.getString("underline", emptyString));
             }
         });
 
-        TextView telecommunication = (TextView)findViewById(R.id.sally);
-        telecommunication.setText(prefs.getString("bracelets", emptyString));
+        TextView name6 = findViewById(R.id.sally);
+        name6.setText(prefs.getString("bracelets", emptyString));
 
-        ImageView china = (ImageView) findViewById(R.id.lena);
-        TextView chona = (TextView)findViewById(R.id.harish);
-        chona.setText(prefs.getString("goldberg", emptyString));
-        china.setOnClickListener(new View.OnClickListener()
+        ImageView image6 = findViewById(R.id.lena);
+        TextView caption6 = findViewById(R.id.harish);
+        caption6.setText(prefs.getString("goldberg", emptyString));
+        image6.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                librarians(workplace.this, prefs.getString("likely", emptyString));
+                openInStore(workplace.this, prefs.getString("likely", emptyString));
             }
         });
 
-        TextView candybar = (TextView)findViewById(R.id.pill);
-        candybar.setText(prefs.getString("wiley", emptyString));
+        TextView name7 = findViewById(R.id.pill);
+        name7.setText(prefs.getString("wiley", emptyString));
 
-        ImageView kutta = (ImageView) findViewById(R.id.hostel);
-        TextView katta = (TextView)findViewById(R.id.outgoing);
-        katta.setText(prefs.getString("goldberg", emptyString));
-        kutta.setOnClickListener(new View.OnClickListener()
+        ImageView image7 = findViewById(R.id.hostel);
+        TextView caption7 = findViewById(R.id.outgoing);
+        caption7.setText(prefs.getString("goldberg", emptyString));
+        image7.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                librarians(workplace.this, prefs.getString("backward", emptyString));
+                openInStore(workplace.this, prefs.getString("backward", emptyString));
             }
         });
 
-        TextView cigarete = (TextView)findViewById(R.id.eater);
-        cigarete.setText(prefs.getString("naadir", emptyString));
+        TextView name8 = findViewById(R.id.eater);
+        name8.setText(prefs.getString("naadir", emptyString));
 
-        ImageView banda = (ImageView) findViewById(R.id.fetish);
-        TextView bande = (TextView)findViewById(R.id.brands);
-        bande.setText(prefs.getString("goldberg", emptyString));
-        banda.setOnClickListener(new View.OnClickListener()
+        ImageView image8 = findViewById(R.id.fetish);
+        TextView caption8 = findViewById(R.id.brands);
+        caption8.setText(prefs.getString("goldberg", emptyString));
+        image8.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                librarians(workplace.this, prefs.getString("transplant", emptyString));
+                openInStore(workplace.this, prefs.getString("transplant", emptyString));
             }
         });
 
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLL);
-        layout.setBackgroundColor(Color.rgb(0, 0, 0));
+        RelativeLayout layout = findViewById(R.id.mainLL);
+        layout.setBackgroundColor(Color.BLACK);
 
         Gson gson = new Gson();
         // The "hoping" preference holds JSON for a RemoteConfig object; link41 is forced to an empty
@@ -236,14 +236,14 @@ public class workplace extends Activity
         LinkRule link = new LinkRule(config.link41);
         // All four conditions must hold: both AdManager counters are below the limits in link,
         // "bard" is still below 1 (it defaults to 0), and "dancer" is set (it defaults to false).
-        if (AdManager.getShownCount(this, serverValue) < link.shownLimit &&  AdManager.getFeedbackCount(this, serverValue) < link.feedbackLimit && prefs.getLong("bard", 0) < 1 && prefs.getBoolean("dancer", false))
+        if (AdManager.getShownCount(this, moreAppsPlacement) < link.shownLimit &&  AdManager.getFeedbackCount(this, moreAppsPlacement) < link.feedbackLimit && prefs.getLong("bard", 0) < 1 && prefs.getBoolean("dancer", false))
         {
             // setNetwork and loadAd run only when shouldShow returns true, and setNetwork always
             // runs before loadAd.
-            if (AdManager.shouldShow(this, serverValue, link.windowstart, link.windowstep, link.windowend))
+            if (AdManager.shouldShow(this, moreAppsPlacement, link.windowstart, link.windowstep, link.windowend))
             {
                 AdManager.setNetwork(link.network);
-                AdManager.loadAd(link.adUnitId, this, link.delayMillis, serverValue);
+                AdManager.loadAd(link.adUnitId, this, link.delayMillis, moreAppsPlacement);
             }
         }
     }
@@ -260,7 +260,7 @@ public class workplace extends Activity
     }
 
     // Opens the link in the preferred package if installed, otherwise via the fallback URL.
-    public void librarians(Context context, String url)
+    public void openInStore(Context context, String url)
     {
         Intent i = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(viewUrlPrefix + url));
@@ -273,7 +273,7 @@ public class workplace extends Activity
         {
             // Only an activity in the package stored under "lifestyle" is chosen. The first match
             // wins and the loop stops there.
-            if (info.activityInfo.applicationInfo.packageName.equals(packageName))
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage))
             {
                 found = true;
 
@@ -297,7 +297,7 @@ public class workplace extends Activity
         {
             // The fallback intent is a new intent with no component or flags, so the system picks
             // the handler. If nothing can handle it, startActivity throws.
-            i = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrlPrefix + url));
+            i = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrlPrefix + url));
             context.startActivity(i);
         }
     }
