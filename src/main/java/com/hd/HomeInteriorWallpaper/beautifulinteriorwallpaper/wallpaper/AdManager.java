@@ -30,13 +30,13 @@ public class AdManager {
     private static Activity currentActivity;
     private static Activity launchActivity;
     private static boolean adLoaded = false;
-    public static String platform = "";
-    public static String lastPlatform;
-    public static String platformAlt;
+    public static String loadPlacement = "";
+    public static String lastPlacement;
+    public static String preloadPlacement;
     private static String adTag;
     private static int adRequestCode;
     private static String errorSuffix;
-    private static String rockyDefault;
+    private static String numericDefault;
     public static com.google.android.gms.ads.InterstitialAd googleAd;
     private static String googleNetwork;
     private static com.google.android.gms.ads.InterstitialAd googleAdHeld;
@@ -78,13 +78,13 @@ public class AdManager {
         loadCount = 0;
         empty = "";
         errorSuffix = prefs.getString("flushing", empty);
-        rockyDefault = prefs.getString("pramod", empty);
+        numericDefault = prefs.getString("pramod", empty);
         facebookNetwork = prefs.getString("hier", empty);
         googleNetwork = prefs.getString("kosher", empty);
         unityNetwork = prefs.getString("wider", empty);
         // The stored value must parse as an int, or NumberFormatException escapes init. It becomes
         // the request code that onResult matches against.
-        adRequestCode = Integer.parseInt(prefs.getString("rocky", rockyDefault));
+        adRequestCode = Integer.parseInt(prefs.getString("rocky", numericDefault));
         dash = "-";
     }
 
@@ -140,9 +140,8 @@ public class AdManager {
         try{
             AdManager.currentActivity = a;
             toastContext = a;
-            platform = p;
-            lastPlatform = p;
-            adTag = adTag;
+            loadPlacement = p;
+            lastPlacement = p;
             loadCount++;
                 if(network.equals(googleNetwork)){
                     googleAdHeld = new com.google.android.gms.ads.InterstitialAd(a);
@@ -181,7 +180,7 @@ public class AdManager {
                             // once under the "forms" key.
                             SharedPreferences.Editor editor = prefs.edit();
                             String date = new Date(System.currentTimeMillis()).toString();
-                            String key = "feedback" + date.replace(dash, empty) + platform;
+                            String key = "feedback" + date.replace(dash, empty) + loadPlacement;
                             long curCount = prefs.getLong(key, 0) + 1;
                             editor.putLong(key, curCount);
                             key = "feedback" + date.replace(dash, empty) + prefs.getString("forms", empty);
@@ -226,7 +225,7 @@ public class AdManager {
                             public void onAdClicked(Ad ad) {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String key = "feedback" + date.replace(dash, empty) + platform;
+                                String key = "feedback" + date.replace(dash, empty) + loadPlacement;
                                 long curCount = prefs.getLong(key, 0) + 1;
                                 editor.putLong(key, curCount);
                                 key = "feedback" + date.replace(dash, empty) + prefs.getString("forms", empty);
@@ -275,7 +274,7 @@ public class AdManager {
                                             if(finishState == UnityAds.FinishState.COMPLETED) {
                                                 SharedPreferences.Editor editor = prefs.edit();
                                                 String date = new Date(System.currentTimeMillis()).toString();
-                                                String key = "feedback" + date.replace(dash, empty) + platform;
+                                                String key = "feedback" + date.replace(dash, empty) + loadPlacement;
                                                 long curCount = prefs.getLong(key, 0) + 1;
                                                 editor.putLong(key, curCount);
                                                 key = "feedback" + date.replace(dash, empty) + prefs.getString("forms", empty);
@@ -290,7 +289,7 @@ public class AdManager {
                                                     if(finishState == UnityAds.FinishState.ERROR) {
                                                         SharedPreferences.Editor editor = prefs.edit();
                                                         String date = new Date(System.currentTimeMillis()).toString();
-                                                        String key = "feedback" + date.replace(dash, empty) + platform;
+                                                        String key = "feedback" + date.replace(dash, empty) + loadPlacement;
                                                         long curCount = prefs.getLong(key, 0) + 1;
                                                         editor.putLong(key, curCount);
                                                         key = "feedback" + date.replace(dash, empty) + prefs.getString("forms", empty);
@@ -337,9 +336,8 @@ public class AdManager {
         try{
             AdManager.currentActivity = a;
             toastContext = a;
-            adTag = adTag;
-            AdManager.platformAlt = p;
-            lastPlatform = p;
+            AdManager.preloadPlacement = p;
+            lastPlacement = p;
             loadCount++;
                 if(network.equals(googleNetwork)){
                     googleAd = new com.google.android.gms.ads.InterstitialAd(a);
@@ -371,7 +369,7 @@ public class AdManager {
                         public void onAdLeftApplication() {
                             SharedPreferences.Editor editor = prefs.edit();
                             String date = new Date(System.currentTimeMillis()).toString();
-                            String key = "feedback" + date.replace(dash, empty) + platformAlt;
+                            String key = "feedback" + date.replace(dash, empty) + preloadPlacement;
                             long curCount = prefs.getLong(key, 0) + 1;
                             editor.putLong(key, curCount);
                             key = "feedback" + date.replace(dash, empty) + prefs.getString("forms", empty);
@@ -413,7 +411,7 @@ public class AdManager {
                             public void onAdClicked(Ad ad) {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 String date = new Date(System.currentTimeMillis()).toString();
-                                String key = "feedback" + date.replace(dash, empty) + platformAlt;
+                                String key = "feedback" + date.replace(dash, empty) + preloadPlacement;
                                 long curCount = prefs.getLong(key, 0) + 1;
                                 editor.putLong(key, curCount);
                                 key = "feedback" + date.replace(dash, empty) + prefs.getString("forms", empty);
@@ -453,7 +451,7 @@ public class AdManager {
                                             if(finishState == UnityAds.FinishState.COMPLETED) {
                                                 SharedPreferences.Editor editor = prefs.edit();
                                                 String date = new Date(System.currentTimeMillis()).toString();
-                                                String key = "feedback" + date.replace(dash, empty) + platformAlt;
+                                                String key = "feedback" + date.replace(dash, empty) + preloadPlacement;
                                                 long curCount = prefs.getLong(key, 0) + 1;
                                                 editor.putLong(key, curCount);
                                                 key = "feedback" + date.replace(dash, empty) + prefs.getString("forms", empty);
@@ -468,7 +466,7 @@ public class AdManager {
                                                     if(finishState == UnityAds.FinishState.ERROR) {
                                                         SharedPreferences.Editor editor = prefs.edit();
                                                         String date = new Date(System.currentTimeMillis()).toString();
-                                                        String key = "feedback" + date.replace(dash, empty) + platformAlt;
+                                                        String key = "feedback" + date.replace(dash, empty) + preloadPlacement;
                                                         long curCount = prefs.getLong(key, 0) + 1;
                                                         editor.putLong(key, curCount);
                                                         key = "feedback" + date.replace(dash, empty) + prefs.getString("forms", empty);

@@ -317,10 +317,10 @@ public class birth extends Activity {
                             MODE_PRIVATE).getString("adjacent", "").equals(adShownTag );
                     if(senDueToLock)
                     {
-                         senDueToLock = AdManager.platform.equals(resultLoadPlacement);
+                         senDueToLock = AdManager.loadPlacement.equals(resultLoadPlacement);
                          if(!senDueToLock)
                          {
-                             senDueToLock = AdManager.platform.equals(resultPreloadPlacement);
+                             senDueToLock = AdManager.loadPlacement.equals(resultPreloadPlacement);
                          }
                     }
 
@@ -348,7 +348,7 @@ public class birth extends Activity {
 
 			if( canShow){
                 if( AdManager.isAdReady(this) ){
-                    if (!AdManager.platformAlt.equals(resultPreloadPlacement)) {
+                    if (!AdManager.preloadPlacement.equals(resultPreloadPlacement)) {
 
                         AdManager.destroyAds( this );
                         AdManager.setNetwork(rule.network);

@@ -758,8 +758,8 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                         && prefs.getBoolean("dancer",false))
                 {
                     if (AdManager.isAdReady(this)) {
-                        // Skips reloading when platformAlt already equals galleryPlacement.
-                        if (AdManager.platformAlt.equals(galleryPlacement)) {
+                        // Skips reloading when preloadPlacement already equals galleryPlacement.
+                        if (AdManager.preloadPlacement.equals(galleryPlacement)) {
 
                         } else {
                             AdManager.destroyAds(this);
