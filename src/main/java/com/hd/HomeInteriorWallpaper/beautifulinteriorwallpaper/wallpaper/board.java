@@ -204,7 +204,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                             if(remoteVersion == null)
                             {
                                 publishDefaultConfig();
-                                remoteVersion = new Long(defaultVersion);
+                                remoteVersion = defaultVersion;
                             }
                             // same config version as the local copy: use it, otherwise fetch the remote one
                             if(remoteVersion.equals(localVersion))  applyConfig();
@@ -336,7 +336,6 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     private void applyConfig()
     {
         String json = prefs.getString("hoping",empty);
-        json = prefs.getString("hoping",empty);
         config = new Gson().fromJson(json, RemoteConfig.class);
 
         // Turns off the "dancer" flag when this launch's random draw is above the configured
@@ -454,7 +453,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         board activity;
         ImageAdapter(board context) {
             activity = context;
-            inflater = (LayoutInflater) activity.getLayoutInflater();
+            inflater = activity.getLayoutInflater();
         }
         /**
          * Thumbnails come from thumbIds, while full images come from imageIds at the same position,
@@ -657,7 +656,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
             case R.id.polynesia:
                 // From API 23 storage permission is asked at runtime; pendingAction records which
                 // action to resume once it is granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         if (saveToDownloads(gallery.getSelectedItemPosition())) openResultAfterSave();
                     } else {
@@ -669,7 +668,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
                 }
                 break;
             case R.id.manoj:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         shareImage(gallery.getSelectedItemPosition());
                     } else {
@@ -801,7 +800,7 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         // "divyanga".
         File file = new File(extr + pathSeparator + prefs.getString("muralidhar",empty) + allowances + imageName +denton+racer );
         InputStream in;
-        in = (InputStream) getResources().openRawResource(getResources().getIdentifier(
+        in = getResources().openRawResource(getResources().getIdentifier(
                 imageName,resourceType, getPackageName()));
         try {
             image.close();
@@ -903,9 +902,9 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         setContentView(R.layout.crusade);
         // loadImageIds() must fill thumbIds and imageIds before the adapter is attached, since
         // getCount reads thumbIds.
-        loadImageIds();        setContentView(R.layout.crusade);        gallery = (Gallery) findViewById(R.id.pine);
+        loadImageIds();        setContentView(R.layout.crusade);        gallery = findViewById(R.id.pine);
         gallery.setAdapter(new ImageAdapter(this)); gallery.setOnItemSelectedListener(this); gallery.setCallbackDuringFling(false);
         findViewById(R.id.alma).setOnClickListener(this);        findViewById(R.id.polynesia).setOnClickListener(this); findViewById(R.id.manoj).setOnClickListener(this);
-        preview = (ImageView) findViewById(R.id.oaks);
+        preview = findViewById(R.id.oaks);
     }
 }
