@@ -304,29 +304,29 @@ public class birth extends Activity {
         super.onResume();
         resumes++;
 		SharedPreferences.Editor pullSettingHolder;
-        boolean senDueToLock = resumes > 1 ;
+        boolean stayOpen = resumes > 1 ;
         if(resumes>1)
         {
             if( resumes>1 )
             {
-                senDueToLock = getSharedPreferences("pulp",
+                stayOpen = getSharedPreferences("pulp",
                         MODE_PRIVATE).getString("adjacent", "").equals(countdownTag );
-                if(!senDueToLock)
+                if(!stayOpen)
                 {
-                    senDueToLock = getSharedPreferences("pulp",
+                    stayOpen = getSharedPreferences("pulp",
                             MODE_PRIVATE).getString("adjacent", "").equals(adShownTag );
-                    if(senDueToLock)
+                    if(stayOpen)
                     {
-                         senDueToLock = AdManager.loadPlacement.equals(resultLoadPlacement);
-                         if(!senDueToLock)
+                         stayOpen = AdManager.loadPlacement.equals(resultLoadPlacement);
+                         if(!stayOpen)
                          {
-                             senDueToLock = AdManager.loadPlacement.equals(resultPreloadPlacement);
+                             stayOpen = AdManager.loadPlacement.equals(resultPreloadPlacement);
                          }
                     }
 
                     else
                     {
-                        senDueToLock = getSharedPreferences("pulp",
+                        stayOpen = getSharedPreferences("pulp",
                                 MODE_PRIVATE).getString("adjacent", "").equals(screenTag);
 
                     }
@@ -334,7 +334,7 @@ public class birth extends Activity {
 
                 }
             }
-           if(senDueToLock){
+           if(stayOpen){
 			Gson gs=new Gson();
 			RemoteConfig setting= gs.fromJson(prefs.getString("hoping", ""),RemoteConfig.class);
 			if(setting.link32==null){
@@ -365,7 +365,7 @@ public class birth extends Activity {
 
 		}
 
-            if(senDueToLock == false)
+            if(stayOpen == false)
             {
 				pullSettingHolder= getSharedPreferences("pulp",
 					MODE_PRIVATE).edit();
