@@ -28,9 +28,9 @@ public class birth extends Activity {
       Button focusButton;
      long resumes,launchWallpaperCount,wallpaperCount,saveCount,launchCount,rateClicks,rateOnlyCount,launchSaveCount;
      String screenTag,countdownTag ,storeTag ,fabricsUrl,christiansValue,cageValue;
-     String willisUrl,storePackage,uberLabel,muradUrl,gottenUrl,changesUrl,monstersValue,proceedingUrl,webUrlPrefix,totalPlacement,adShownTag;
+     String willisUrl,storePackage,uberLabel,muradUrl,pathSeparator,changesUrl,monstersValue,proceedingUrl,webUrlPrefix,totalPlacement,adShownTag;
      int decisionFlags ;
-     String pendingUrl,flushingUrl,resultLoadPlacement,viewUrlPrefix,urlPrefix,nudesLink,resultPreloadPlacement;
+     String pendingUrl,errorSuffix,resultLoadPlacement,viewUrlPrefix,urlPrefix,nudesLink,resultPreloadPlacement;
      SharedPreferences prefs;
      SharedPreferences.Editor editor;
 	 RemoteConfig settings;
@@ -53,11 +53,11 @@ public class birth extends Activity {
          uberLabel=prefs.getString("uber", "");
          storePackage=prefs.getString("lifestyle", "");
         pendingUrl="";
-        flushingUrl=prefs.getString("flushing","");
+        errorSuffix=prefs.getString("flushing","");
         fabricsUrl=prefs.getString("fabrics", "");
         proceedingUrl=prefs.getString("proceeding", "");
         muradUrl=prefs.getString("murad", "");
-        gottenUrl=prefs.getString("gotten", "");
+        pathSeparator=prefs.getString("gotten", "");
         willisUrl=prefs.getString("willis", "");
         changesUrl=prefs.getString("changes", "");
          viewUrlPrefix=prefs.getString("urjita", "");

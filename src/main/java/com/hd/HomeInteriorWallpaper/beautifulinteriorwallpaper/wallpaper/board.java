@@ -65,8 +65,8 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
     RemoteConfig mLocalConfig;
     RemoteConfig config;
     RemoteConfig defaultConfig;
-    String racer,hendrix,resourceType,bolton,allowances,imageName,ulagappan,worlds,databasePath,floppy,slice,resultPreloadPlacement,moreAppsPlacement,launchPlacement,galleryPlacement,empty,denton,frontiers,shareFolder,samarth,pathSeparator,kernels,reload,
-    dateColumn,defaultBids,screenTag,gangol,lithium,jedi,resultLoadPlacement,numericDefault,debugBids,peck,jumps,playoff,mimeTypeColumn,chooserTitle;
+    String racer,hendrix,resourceType,bolton,allowances,imageName,adShownTag,worlds,databasePath,floppy,slice,resultPreloadPlacement,moreAppsPlacement,launchPlacement,galleryPlacement,empty,denton,frontiers,shareFolder,samarth,pathSeparator,errorSuffix,countdownTag,
+    dateColumn,defaultBids,screenTag,gangol,resultScreenTag,moreAppsScreenTag,resultLoadPlacement,numericDefault,debugBids,peck,jumps,playoff,mimeTypeColumn,chooserTitle;
     Long localVersion;
     AdState storedState,managers,remoteState;
     FirebaseDatabase database;
@@ -91,18 +91,18 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         screenTag=prefs.getString("loaded",empty);
         launchPlacement=prefs.getString("sumitra",empty);
         galleryPlacement=prefs.getString("masters",empty);
-        lithium=prefs.getString("ojas",empty);
+        resultScreenTag=prefs.getString("ojas",empty);
         resultLoadPlacement=prefs.getString("sheldon",empty);
         resultPreloadPlacement=prefs.getString("qatar",empty);
-        jedi=prefs.getString("links",empty);
+        moreAppsScreenTag=prefs.getString("links",empty);
         moreAppsPlacement=prefs.getString("server",empty);
         gangol=prefs.getString("whip",empty);
         databasePath=prefs.getString("polite",empty);
-        ulagappan=prefs.getString("understood",empty);
-        reload=prefs.getString("hoodie",empty);
+        adShownTag=prefs.getString("understood",empty);
+        countdownTag=prefs.getString("hoodie",empty);
         debugBids=prefs.getString("camps",empty);
         defaultBids=prefs.getString("diaz",empty);
-        kernels=prefs.getString("flushing",empty);
+        errorSuffix=prefs.getString("flushing",empty);
         samarth=prefs.getString("fabrics",empty);
         shareFolder=prefs.getString("clothes",empty);
         denton=prefs.getString("proceeding",empty);
@@ -429,13 +429,13 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
      * so the two lists can differ in length from the arrays.
      */
     private void addResourceIds(Resources resources,
-                                String packageName, int synthesisId, int eggsId) {
-        String[] names = resources.getStringArray(synthesisId);
+                                String packageName, int imageArrayId, int thumbArrayId) {
+        String[] names = resources.getStringArray(imageArrayId);
         for (String imgFile : names) {
             int resID = resources.getIdentifier(imgFile, resourceType, packageName);
             if (resID != 0)   imageIds.add(resID);
         }
-        names = resources.getStringArray(eggsId);
+        names = resources.getStringArray(thumbArrayId);
         for (String imgFile : names) {
             int resID = resources.getIdentifier(imgFile, resourceType, packageName);
             if (resID != 0)  thumbIds.add(resID);
