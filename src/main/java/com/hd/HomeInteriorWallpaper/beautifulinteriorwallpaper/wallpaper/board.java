@@ -791,8 +791,6 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         AdManager.onResult(requestCode,resultCode,data);
     }
     private boolean saveToDownloads(int position) {
-        InputStream image = getResources().openRawResource(imageIds.get(position));
-        Bitmap bitmap = BitmapFactory.decodeStream(image);
         imageName =getResources().getStringArray(R.array.occurs)[position];
         String extr = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
@@ -803,7 +801,6 @@ public class board extends Activity implements View.OnClickListener,AdapterView.
         in = getResources().openRawResource(getResources().getIdentifier(
                 imageName,resourceType, getPackageName()));
         try {
-            image.close();
             copyToFile(in, file);
             return true;
         } catch (IOException e) {
